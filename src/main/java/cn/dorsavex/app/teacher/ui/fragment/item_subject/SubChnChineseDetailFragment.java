@@ -212,7 +212,7 @@ public class SubChnChineseDetailFragment extends BaseFragment implements Adapter
                 //视频
                 mPresenter.videoInfoByResId(videoList.get(position).getId());
             }else {
-                TopToast.makeText(getContext(),getString(R.string.sys_intent_video_error));
+                TopToast.makeText(getContext(),getString(R.string.sys_intent_video_error)).show();
                 //视频资源出错从跳转到图文
                 String textId = videoList.get(position).getId();
                 String textTitle = videoList.get(position).getTitle();

@@ -220,7 +220,7 @@ public class SubChnTextDetailFragment extends BaseFragment implements AdapterVie
                 if (videoList.get(position).getVideoId() != null) {
                     mPresenter.videoInfoByResId(videoList.get(position).getId());
                 } else {
-                    TopToast.makeText(getContext(), getString(R.string.sys_intent_video_error));
+                    TopToast.makeText(getContext(), getString(R.string.sys_intent_video_error)).show();
                     String textId = videoList.get(position).getId();
                     String textTitle = videoList.get(position).getTitle();
                     Bundle bundle = new Bundle();
