@@ -1,0 +1,7 @@
+package cn.dorsavex.app.teacher.bean;
+
+/**
+ * Login reply; no field is read.
+ */
+public class LoginBean {
+}
