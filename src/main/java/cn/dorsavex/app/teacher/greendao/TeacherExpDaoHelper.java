@@ -65,6 +65,7 @@ public class TeacherExpDaoHelper {
 
             TeacherExperienceInfo teacherExperienceBean = this.findBaseInfo();
             if (null != teacherExperienceBean) {
+                teacherExperienceInfo.setId(teacherExperienceBean.getId());
                 teacherExperienceInfo.setUuid(MyApplication.getUUID());
                 teacherExperienceInfoDao.update(teacherExperienceInfo);
             }
