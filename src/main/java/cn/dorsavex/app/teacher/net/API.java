@@ -9,7 +9,7 @@ public class API {
 
     public static String TEST_HOST = "http://www.test-host.example:88/";   //测试环境
     public static String DEV_HOST = "http://dev-host.example/";   //开发环境
-    public static String RELEASE_HOST = "http://www.release-host.example/";
+    public static String RELEASE_HOST = System.getProperty("teacher.api.host", "http://www.release-host.example/");
     public static final String HOST = getURL(3, false);
 
     public static final String BOS_GET_URL = "bos/bc-teacher/app/get";//获取BosUrl

@@ -757,6 +757,15 @@ public interface ApiInterface {
             @HeaderMap Map<String, String> headers
     );
 
+    @FormUrlEncoded
+    @POST("api/user/safe/resetpwd")
+    Observable<BaseBean<String>> updatePsd(
+            @Field("uuid") String uuid,
+            @Field("oldpwd") String oldpwd,
+            @Field("password") String password,
+            @HeaderMap Map<String, String> headers
+    );
+
     /**
      * Sends the captcha under the field name smsCaptcha, the same name checkSms and resetPassword
      * use.

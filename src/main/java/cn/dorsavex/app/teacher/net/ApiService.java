@@ -946,7 +946,7 @@ public class ApiService extends ApiSign {
 
     public Observable<String> preVideoNoLike(String resId) {
         initSignHeader("api/teacher/prepare/nolike");
-        return appInterface.preVideoLike(MyApplication.getUUID(), resId, headerMap)
+        return appInterface.preVideoNoLike(MyApplication.getUUID(), resId, headerMap)
                 .compose(RxUtils.transformerHelper())
                 .compose(RxUtils.rxSchedulerHelper());
     }
