@@ -3,7 +3,6 @@ package cn.dorsavex.hlbase.core.retrofit.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 
 import cn.dorsavex.hlbase.bean.BaseBean;
 import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
@@ -14,13 +13,11 @@ import com.google.gson.reflect.TypeToken;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import rx.Observable;
 import rx.observers.TestSubscriber;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RxUtilsTest {
 
     private static Observable<String> unwrap(String json) {
