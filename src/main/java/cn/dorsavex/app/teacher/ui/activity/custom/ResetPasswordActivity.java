@@ -235,7 +235,7 @@ public class ResetPasswordActivity extends BaseActivity implements AccountContra
             case "api/user/forget/pwd/update":
                 TopToast.makeText(this,"修改成功").show();
                 Intent intent = new Intent(this,LoginActivity.class);
-                intent.putExtra("number",number);
+                intent.putExtra("mobile",number);
                 startActivity(intent);
                 finish();
                 break;

@@ -101,8 +101,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         if (v.getId() == R.id.toolbar_right_img) {   //分享页面
             Intent intent = new Intent(this, ShareActivity.class);
             if (!title.equals("") && !url.equals("")) {
-                intent.putExtra("url", title);
-                intent.putExtra("title", url);
+                intent.putExtra("url", url);
+                intent.putExtra("title", title);
             }
             startActivity(intent);
         }

@@ -102,8 +102,8 @@ public class WebViewRSActivity extends BaseActivity implements View.OnClickListe
         public void share(){
             Intent intent = new Intent(WebViewRSActivity.this,ShareActivity.class);
             if(!title.equals("") && !url.equals("")){
-                intent.putExtra("url",title);
-                intent.putExtra("title",url);
+                intent.putExtra("url",url);
+                intent.putExtra("title",title);
             }
             startActivity(intent);
         }
@@ -130,8 +130,8 @@ public class WebViewRSActivity extends BaseActivity implements View.OnClickListe
             Intent intent = new Intent(this, ShareActivity.class);
 
             if (!title.equals("") && !url.equals("")) {
-                intent.putExtra("url", title);
-                intent.putExtra("title", url);
+                intent.putExtra("url", url);
+                intent.putExtra("title", title);
             }
             startActivity(intent);
         }

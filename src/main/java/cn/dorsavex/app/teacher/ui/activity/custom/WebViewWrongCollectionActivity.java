@@ -77,8 +77,8 @@ public class WebViewWrongCollectionActivity extends BaseActivity implements View
         if (v.getId() == R.id.toolbar_right_img) {
             Intent intent = new Intent(this, ShareActivity.class);
             if (!title.equals("") && !url.equals("")) {
-                intent.putExtra("url", title);
-                intent.putExtra("title", url);
+                intent.putExtra("url", url);
+                intent.putExtra("title", title);
             }
             this.startActivity(intent);
         }
@@ -122,8 +122,8 @@ public class WebViewWrongCollectionActivity extends BaseActivity implements View
         public void share() {
             Intent intent = new Intent(WebViewWrongCollectionActivity.this, ShareActivity.class);
             if (!title.equals("") && !url.equals("")) {
-                intent.putExtra("url", title);
-                intent.putExtra("title", url);
+                intent.putExtra("url", url);
+                intent.putExtra("title", title);
             }
             WebViewWrongCollectionActivity.this.startActivity(intent);
         }

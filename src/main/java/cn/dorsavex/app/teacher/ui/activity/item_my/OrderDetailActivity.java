@@ -26,9 +26,9 @@ import cn.dorsavex.hlview.widget.XHeader;
 import cn.dorsavex.hlview.widget.XItem;
 
 import com.alipay.sdk.app.PayTask;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class OrderDetailActivity extends BaseActivity implements AccountContract.View {
     private static final int SDK_PAY_FLAG = 1;
