@@ -215,6 +215,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         //用户已经同意该权限
                     }
                 }
+                break;
             case REQUEST_CODE_READ_EXTERNAL_STORAGE_PERMISSIONS:
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {

@@ -117,8 +117,9 @@ public class LoginActivity extends BaseActivity implements AccountContract.View 
         editLoginName.setText(account);
         if("".equals(account)){
             TopToast.makeText(this,getString(R.string.hint_phone),false).show();
-        }
+        }else{
             mPresenter.checkPhoneNumExist(account);
+        }
     }
 
     private boolean checkPassword() {

@@ -89,6 +89,9 @@ public class RegisterInfoActivity extends BaseActivity implements AccountContrac
                     mPresenter.register(registerBean);
                 }
                 break;
+            case R.id.iv_back:
+                finish();
+                break;
             default:
                 break;
         }

@@ -187,7 +187,7 @@ public class TabActivity extends BaseFragmentActivity implements AccountContract
                 break;
             case "api/user/appTeacherUserMessageSize":
                 String messageNum = (String) t;
-                if(messageNum!=null && !messageNum.equals("0")) {
+                if(messageNum!=null && !messageNum.equals("0") && tabIcons != null) {
                     newData.setText(messageNum);
                     int screenWidth = DensityUtils.getScreenWidth(getApplicationContext());
                     int itemWidth = screenWidth / tabIcons.length;
