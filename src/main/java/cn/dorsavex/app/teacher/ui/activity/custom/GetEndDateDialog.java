@@ -77,8 +77,8 @@ public class GetEndDateDialog extends Dialog implements View.OnClickListener, On
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
         int days = daysOf(firstYear + wvYear.getCurrentItem(), wvMonth.getCurrentItem() + 1);
         int dayItem = Math.min(wvDay.getCurrentItem(), days - 1);
-        wvDay.setViewAdapter(new GetTimeDialog.TextAdapter(context, numbers(1, days), dayItem));
         wvDay.setCurrentItem(dayItem);
+        wvDay.setViewAdapter(new GetTimeDialog.TextAdapter(context, numbers(1, days), dayItem));
     }
 
     @Override
