@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,13 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import cn.dorsavex.hlview.dialogs.alertview.OnDismissListener;
 import cn.dorsavex.hlview.dialogs.alertview.OnItemClickListener;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HDialogTest {
 
     private Activity activity;
