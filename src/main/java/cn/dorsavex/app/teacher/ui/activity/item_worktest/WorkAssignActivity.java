@@ -328,7 +328,7 @@ public class WorkAssignActivity extends BaseActivity implements WorkContract.Vie
 
         /**
          * Fills assignPapersToClass and returns true only when at least one class, an end date, a
-         * paper name, a paper type and a non-zero suggested time are set. When a check fails it
+         * paper name, a paper id, a paper type and a non-zero suggested time are set. When a check fails it
          * shows that error and returns false.
          */
         private boolean checkClassData() {
@@ -344,8 +344,7 @@ public class WorkAssignActivity extends BaseActivity implements WorkContract.Vie
                                 } else {
                                         if (paperResId == null || paperResId.isEmpty()) {
                                                 hProgress.showErrorWithStatus(getString(R.string.work_assign_paper_resid_error));
-                                        }
-                                        if (paperType == null || paperType.isEmpty()) {
+                                        } else if (paperType == null || paperType.isEmpty()) {
                                                 hProgress.showErrorWithStatus(getString(R.string.work_assign_paper_type_error));
                                         } else {
                                                 if (suggestTime == 0) {
