@@ -58,6 +58,7 @@ public class ModPsdActivity extends BaseActivity implements AccountContract.View
     @OnClick({R.id.toolbar_right_txt, R.id.mp_psd_submit})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.mp_psd_submit:
             case R.id.toolbar_right_txt:
                 oldPsd = mpOldPsd.getText().toString().trim();
                 newPsd1 =mpNewPsd.getText().toString().trim();
@@ -90,7 +91,7 @@ public class ModPsdActivity extends BaseActivity implements AccountContract.View
     }
 
 
-    @OnFocusChange({R.id.mp_old_psd, R.id.mp_new_psd})
+    @OnFocusChange({R.id.mp_old_psd, R.id.mp_new_psd, R.id.mp_new_psd2})
     public void onFocusChange (View view, boolean hasFocus){
         switch (view.getId()) {
             case R.id.mp_old_psd:

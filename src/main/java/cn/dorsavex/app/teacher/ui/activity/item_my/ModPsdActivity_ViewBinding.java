@@ -14,7 +14,7 @@ import cn.dorsavex.app.teacher.R;
 import cn.dorsavex.hlview.widget.XHeader;
 
 /**
- * Binds the password fields of ModPsdActivity. Focus changes of the old and new password go to
+ * Binds the password fields of ModPsdActivity. Focus changes of the three password fields go to
  * onFocusChange; the submit button and the header's right text go to onClick.
  */
 public class ModPsdActivity_ViewBinding<T extends ModPsdActivity> implements Unbinder {
@@ -23,6 +23,8 @@ public class ModPsdActivity_ViewBinding<T extends ModPsdActivity> implements Unb
     private View viewMpOldPsd;
 
     private View viewMpNewPsd;
+
+    private View viewMpNewPsd2;
 
     private View viewMpPsdSubmit;
 
@@ -52,7 +54,15 @@ public class ModPsdActivity_ViewBinding<T extends ModPsdActivity> implements Unb
                 target.onFocusChange(p0, p1);
             }
         });
-        target.mpNewPsd2 = Utils.findRequiredViewAsType(source, R.id.mp_new_psd2, "field 'mpNewPsd2'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.mp_new_psd2, "field 'mpNewPsd2' and method 'onFocusChange'");
+        target.mpNewPsd2 = Utils.castView(view, R.id.mp_new_psd2, "field 'mpNewPsd2'", EditText.class);
+        viewMpNewPsd2 = view;
+        view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View p0, boolean p1) {
+                target.onFocusChange(p0, p1);
+            }
+        });
         view = Utils.findRequiredView(source, R.id.mp_psd_submit, "field 'mpPsdSubmit' and method 'onClick'");
         target.mpPsdSubmit = Utils.castView(view, R.id.mp_psd_submit, "field 'mpPsdSubmit'", Button.class);
         viewMpPsdSubmit = view;
@@ -88,6 +98,8 @@ public class ModPsdActivity_ViewBinding<T extends ModPsdActivity> implements Unb
         viewMpOldPsd = null;
         viewMpNewPsd.setOnFocusChangeListener(null);
         viewMpNewPsd = null;
+        viewMpNewPsd2.setOnFocusChangeListener(null);
+        viewMpNewPsd2 = null;
         viewMpPsdSubmit.setOnClickListener(null);
         viewMpPsdSubmit = null;
         viewToolbarRightTxt.setOnClickListener(null);
