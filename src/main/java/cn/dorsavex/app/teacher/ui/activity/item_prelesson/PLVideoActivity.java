@@ -214,8 +214,8 @@ public class PLVideoActivity extends BaseFragmentActivity implements PreLessCont
             case "api/common/res/share":
                 // The reply is the address to share.
                 Intent intent = new Intent(this, ShareActivity.class);
-                intent.putExtra("url", (String) t);
-                intent.putExtra("title", videoBean.getFileName());
+                intent.putExtra(ShareActivity.KEY_URL, (String) t);
+                intent.putExtra(ShareActivity.KEY_TITLE, videoBean.getFileName());
                 startActivity(intent);
                 break;
         }
