@@ -3,8 +3,9 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -125,7 +126,9 @@ public class AccountApi {
         login.put("uuid", uuid);
         login.put("mobile", teacher.mobile);
         login.put("userName", teacher.userName);
-        return Collections.singletonList(login);
+        List<Map<String, String>> reply = new ArrayList<>();
+        reply.add(login);
+        return reply;
     }
 
     private Object baseInfo(Request request) throws ApiError {

@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,8 +27,12 @@ public class CommonApi {
         backend.route("api/common/grade", request -> api.store.data.get("grades"));
         backend.route("api/common/material", api::textbooks);
         backend.route("api/common/area", request -> {
+            List<JsonObject> areas = new ArrayList<>();
             JsonObject area = api.store.area(request.need("parentId"));
-            return area == null ? Collections.emptyList() : Collections.singletonList(area);
+            if (area != null) {
+                areas.add(area);
+            }
+            return areas;
         });
         backend.route("api/common/school", api::schools);
         backend.route("api/common/teacher/knowledgetree", api::knowledgeTree);
@@ -86,7 +89,7 @@ public class CommonApi {
                 return nodes(tree.getAsJsonArray("tree"), "0", 0);
             }
         }
-        return Collections.emptyList();
+        return new ArrayList<>();
     }
 
     /** The nodes with the parent id and level the app reads. */
