@@ -90,13 +90,13 @@ public class JPushBroadCast extends BroadcastReceiver {
             // "reset" clears all saved preferences and the stored teacher and teacher experience
             // base info, on arrival and with no tap needed.
             case "reset":
-                //清空本地缓存
-                SPUtil.clear(context);
-                //清空数据库信息
+                //清空数据库信息 (the rows are found by the saved uuid, which the clear removes: delete them first)
                 TeacherDaoHelper teacherDaoHelper = TeacherDaoHelper.getInstance();
                 teacherDaoHelper.deleteBaseInfo();
                 TeacherExpDaoHelper teacherExpDaoHelper = TeacherExpDaoHelper.getInstance();
                 teacherExpDaoHelper.deleteBaseInfo();
+                //清空本地缓存
+                SPUtil.clear(context);
                 break;
         }
     }

@@ -155,13 +155,13 @@ public class BaseActivity extends Activity {
         dismissDialog();
         if ("9302".equals(e.getCode())) {
             isSuccess = true;
+            /* 删除数据库信息 (the rows are found by the saved uuid, which the clear removes: delete them first) */
+            TeacherDaoHelper.getInstance().deleteBaseInfo();
+            TeacherExpDaoHelper.getInstance().deleteBaseInfo();
             //清空本地存储数据
             SPUtil.clear(getApplicationContext());
             // visitTimes is put back as 1 right after the clear.
             SPUtil.putAndApply(getApplicationContext(), "visitTimes", 1);
-            /* 删除数据库信息 */
-            TeacherDaoHelper.getInstance().deleteBaseInfo();
-            TeacherExpDaoHelper.getInstance().deleteBaseInfo();
             /* 清空所有Activity */
             ActivityManager.finishAll();
             openActivity(LoginActivity.class, null);

@@ -59,14 +59,14 @@ public class BaseFragment extends Fragment {
         // LoginActivity opens. Other codes return false without touching the dialog.
         if ("9302".equals(e.getCode())) {
             dismissDialog();
+            /* 删除数据库信息 (the rows are found by the saved uuid, which the clear removes: delete them first) */
+            TeacherDaoHelper.getInstance().deleteBaseInfo();
+            TeacherExpDaoHelper.getInstance().deleteBaseInfo();
             //清空本地存储数据
             SPUtil.clear(getActivity());
             // visitTimes is written back as 1 right after the clear, so that key survives the
             // wipe.
             SPUtil.putAndApply(getContext(), "visitTimes", 1);
-            /* 删除数据库信息 */
-            TeacherDaoHelper.getInstance().deleteBaseInfo();
-            TeacherExpDaoHelper.getInstance().deleteBaseInfo();
             /* 清空所有Activity */
             ActivityManager.finishAll();
             openActivity(LoginActivity.class, null);

@@ -171,14 +171,15 @@ public class SetActivity extends BaseActivity implements OnItemClickListener, On
             switch (code) {
                 case 1:
                     JPushInterface.stopPush(getApplicationContext());
-                    // clear wipes every preference, then visitTimes is written back as 1.
-                    // Reversing these two lines would lose it.
-                    SPUtil.clear(getApplicationContext());
-                    SPUtil.putAndApply(getApplicationContext(), "visitTimes", 1);
+                    // The rows are found by the saved uuid, which the clear removes: delete them first.
                     TeacherDaoHelper helper = TeacherDaoHelper.getInstance();
                     helper.deleteBaseInfo();
                     TeacherExpDaoHelper helper1 = TeacherExpDaoHelper.getInstance();
                     helper1.deleteBaseInfo();
+                    // clear wipes every preference, then visitTimes is written back as 1.
+                    // Reversing these two lines would lose it.
+                    SPUtil.clear(getApplicationContext());
+                    SPUtil.putAndApply(getApplicationContext(), "visitTimes", 1);
                     // Finishing the tracked activities before opening LoginActivity leaves login
                     // without the old screens beneath it.
                     ActivityManager.finishAll();
