@@ -23,7 +23,8 @@ public class TeacherDaoHelperTest {
     @Test
     public void insertFindUpdateFromServerAndDelete() {
         TeacherDaoHelper helper = TeacherDaoHelper.getInstance();
-        helper.deleteBaseInfo();
+        // the database outlives a test: other tests' teachers may still be in it
+        GreenDaoManager.getInstance().getSession().getTeacherBaseInfoDao().deleteAll();
         assertNull(helper.findBaseInfo());
 
         helper.insertBaseInfo(fromServer("02", "13800000000"));

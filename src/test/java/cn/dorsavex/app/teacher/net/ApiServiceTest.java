@@ -1,7 +1,7 @@
 package cn.dorsavex.app.teacher.net;
 
-import android.os.Looper;
-
+import cn.dorsavex.app.teacher.Accounts;
+import cn.dorsavex.app.teacher.Wait;
 import cn.dorsavex.app.teacher.app.Keys;
 import cn.dorsavex.app.teacher.app.MyApplication;
 import cn.dorsavex.app.teacher.bean.AppVersion;
@@ -28,7 +28,6 @@ import java.util.List;
 
 import backend.ApiError;
 import backend.Backend;
-import backend.Store;
 import rx.Observable;
 
 import static org.junit.Assert.assertEquals;
@@ -36,7 +35,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * ApiService as the presenters call it, against the backend replacement in stubs/server.
@@ -63,11 +61,7 @@ public class ApiServiceTest {
             result[1] = error;
             done[0] = true;
         }, () -> done[0] = true);
-        for (int i = 0; i < 1000 && !done[0]; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("no answer", done[0]);
+        assertTrue("no answer", Wait.until(() -> done[0]));
         if (result[1] != null) {
             throw (Exception) result[1];
         }
@@ -86,15 +80,7 @@ public class ApiServiceTest {
 
     /** A teacher put straight into the store, then logged in through the app. */
     private void loggedIn(String mobile, String materialId) throws Exception {
-        Store.Teacher teacher = new Store.Teacher();
-        teacher.mobile = mobile;
-        teacher.password = SignUtil.md5("secret1");
-        teacher.userName = "张老师";
-        teacher.subjectId = "02";
-        teacher.materialId = materialId;
-        synchronized (backend.store) {
-            backend.store.teachers.put(mobile, teacher);
-        }
+        Accounts.registered(mobile, "02", materialId);
         await(api.userLogin(mobile, SignUtil.md5("secret1")));
     }
 

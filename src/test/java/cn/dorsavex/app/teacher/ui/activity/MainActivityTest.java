@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
+import cn.dorsavex.app.teacher.Wait;
 import cn.dorsavex.app.teacher.ui.activity.custom.LoginActivity;
 import cn.dorsavex.app.teacher.ui.activity.custom.TabActivity;
 import cn.dorsavex.hlbase.utils.SPUtil;
@@ -74,18 +73,8 @@ public class MainActivityTest {
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
-    /** Starts the launcher screen and waits for the screen it opens (null if none in 5 s). */
+    /** Starts the launcher screen and waits for the screen it opens (null if none in 10 s). */
     private static Intent startSplash() throws InterruptedException {
-        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
-        long deadline = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(splash).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(10);
-        }
-        return null;
+        return Wait.nextScreen(Robolectric.buildActivity(MainActivity.class).setup().get());
     }
 }

@@ -3,10 +3,10 @@ package cn.dorsavex.hlbase.core.retrofit.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import cn.dorsavex.app.teacher.Wait;
 import cn.dorsavex.hlbase.bean.BaseBean;
 import cn.dorsavex.hlbase.core.retrofit.RetrofitSingleton;
 import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
@@ -72,11 +72,7 @@ public class NetSubscriberTest {
         Recorder recorder = new Recorder();
         api.get(name).compose(RxUtils.<String>transformerHelper()).compose(RxUtils.<String>rxSchedulerHelper())
                 .subscribe(new NetSubscriber<>(name, recorder));
-        long deadline = System.currentTimeMillis() + 10000;
-        while (recorder.events.size() < 2 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Wait.until(() -> recorder.events.size() >= 2);
         return recorder;
     }
 
