@@ -1,13 +1,10 @@
 package cn.dorsavex.app.teacher;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +45,7 @@ public class Start {
         save(splash.get(), "1-splash");
         Activity screen = splash.start().postCreate(null).resume().visible().get();
         for (int i = 2; ; i++) {
-            Intent next = waitForNext(screen);
+            Intent next = Wait.nextScreen(screen);
             if (next == null) {
                 break;
             }
@@ -65,19 +62,6 @@ public class Start {
         return Robolectric.buildActivity(type(intent), intent).setup().get();
     }
 
-    /** The screen the given one starts, once its requests are answered; null if none in 10 s. */
-    private static Intent waitForNext(Activity activity) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(10);
-        }
-        return null;
-    }
 
     private static void save(Activity activity, String name) throws IOException {
         View root = activity.getWindow().getDecorView();
