@@ -14,6 +14,8 @@ public class ApiError extends Exception {
     public static final String WRONG_SMS_CODE = "2003";
     public static final String WRONG_PASSWORD = "2004";
     public static final String NOT_FOUND = "2005";
+    /** One of the codes the app answers with its recharge dialog. */
+    public static final String NOT_ENOUGH_GOLD = "3001";
 
     public final String code;
 

@@ -27,6 +27,8 @@ public class Backend {
     /** The system property API.RELEASE_HOST is read from. */
     public static final String HOST_PROPERTY = "teacher.api.host";
     public static final String SUCCESS = "0";
+    /** The server's own web pages, which are not rebuilt: each answers one plain page naming it. */
+    public static final String PAGES = "appweb/";
 
     /** An endpoint: reads the request, works on the store, returns the envelope's data. */
     public interface Handler {
@@ -97,6 +99,10 @@ public class Backend {
                 sendFile(exchange, path.substring(Store.FILES.length()));
                 return;
             }
+            if (path.startsWith(PAGES)) {
+                sendPage(exchange, path, exchange.getRequestURI().getQuery());
+                return;
+            }
             Handler handler = routes.get(path);
             if (handler == null) {
                 send(exchange, 404, envelope("404", "接口不存在: " + path, null));
@@ -135,6 +141,17 @@ public class Backend {
         byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private void sendPage(HttpExchange exchange, String path, String query) throws IOException {
+        String text = (path + (query == null ? "" : "?" + query)).replace("&", "&amp;").replace("<", "&lt;");
+        byte[] bytes = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + text + "</title></head>"
+                + "<body><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -8,24 +9,29 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
 /**
  * Part of the backend stand-in (see Backend): the state, in memory. The start data (the content a
- * real backend holds) comes from backend/data.json; accounts, SMS codes, logins and uploaded files
- * are kept here while the server runs.
+ * real backend holds, and the school population: teachers, classes, students, groups) comes from
+ * backend/data.json; accounts, SMS codes, logins, classes, assignments and uploaded files are kept
+ * and changed here while the server runs.
  */
 public class Store {
 
     /** The path under which files are served; data files live in backend/files/. */
     public static final String FILES = "files/";
 
-    /** A teacher account; the JSON keys of the replies are built from it. */
+    /** A teacher account; the JSON keys of the replies are built from it. Seeded ones: data "teachers". */
     public static class Teacher {
+        public String id = newId("tch");
         public String mobile;
         public String password;
         public String userName;
@@ -35,12 +41,67 @@ public class Store {
         public String headImg = "";
         public String authStatus = "0";
         public int experience;
+        /** Gold to spend; a new account starts with some. */
+        public int gold = 100;
+        /** Each change of the gold, oldest first. */
+        public final List<GoldChange> goldLog = new ArrayList<>();
         /** Messages to this teacher; those without "read": true are unread. */
         public final List<JsonObject> messages = new ArrayList<>();
     }
 
+    /** A line of a teacher's gold log. */
+    public static class GoldChange {
+        public String createTime;
+        public String label;
+        public int wealth;
+    }
+
+    /** A class of a school, with its teachers, students and groups. Seeded ones: data "classes". */
+    public static class SchoolClass {
+        public String classId = newId("cls");
+        public String classCode;
+        /** The grade's value in data "grades", e.g. STAGE0. */
+        public String grade;
+        public String className;
+        public String schoolId;
+        public List<Member> teachers = new ArrayList<>();
+        public List<Student> students = new ArrayList<>();
+        public List<Group> groups = new ArrayList<>();
+    }
+
+    /** A teacher's place in a class. */
+    public static class Member {
+        public String teacherId;
+        public boolean head;
+        /** "1" joined, "2" applied and waiting for the head, "0" refused. */
+        public String joinStatus = "1";
+    }
+
+    public static class Student {
+        public String studentId = newId("stu");
+        public String name;
+        public String mobile;
+    }
+
+    /** Some students of one class. */
+    public static class Group {
+        public String groupId = newId("grp");
+        public String groupName;
+        public List<String> studentIds = new ArrayList<>();
+    }
+
+    /** A paper a teacher assigned (homework or test). */
+    public static class Assignment {
+        public String id = newId("asg");
+        public String teacherId;
+        public String paperId;
+    }
+
     public final JsonObject data;
+    /** Every teacher, by mobile. */
     public final Map<String, Teacher> teachers = new HashMap<>();
+    public final List<SchoolClass> classes = new ArrayList<>();
+    public final List<Assignment> assignments = new ArrayList<>();
     /** The SMS code last issued for each phone (there is no SMS gateway). */
     private final Map<String, String> smsCodes = new HashMap<>();
     /** The teacher's mobile each logged-in uuid is bound to. */
@@ -54,6 +115,24 @@ public class Store {
     public Store(JsonObject data) {
         this.data = data;
         indexAreas(data.getAsJsonObject("areas"));
+        Gson gson = new Gson();
+        for (JsonElement element : data.getAsJsonArray("teachers")) {
+            Teacher teacher = gson.fromJson(element, Teacher.class);
+            teachers.put(teacher.mobile, teacher);
+        }
+        for (JsonElement element : data.getAsJsonArray("classes")) {
+            classes.add(gson.fromJson(element, SchoolClass.class));
+        }
+    }
+
+    /** A new unique id with the prefix. */
+    public static String newId(String prefix) {
+        return prefix + "-" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+    }
+
+    /** The time as the app shows it: yyyy-MM-dd HH:mm:ss. */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     public static Store load() throws IOException {
@@ -95,6 +174,50 @@ public class Store {
             throw new ApiError(ApiError.SESSION_LOST, "您的账号在别处登陆，请重新登陆");
         }
         return teachers.get(mobile);
+    }
+
+    /** The teacher with the id, or null. */
+    public Teacher teacherById(String id) {
+        for (Teacher teacher : teachers.values()) {
+            if (teacher.id.equals(id)) {
+                return teacher;
+            }
+        }
+        return null;
+    }
+
+    /** The class with the id, else a "not found" error. */
+    public SchoolClass schoolClass(String classId) throws ApiError {
+        for (SchoolClass schoolClass : classes) {
+            if (schoolClass.classId.equals(classId)) {
+                return schoolClass;
+            }
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "班级不存在");
+    }
+
+    /** Adds the amount (negative: takes it) with a line in the gold log; not enough gold is an error. */
+    public void changeGold(Teacher teacher, int amount, String label) throws ApiError {
+        if (teacher.gold + amount < 0) {
+            throw new ApiError(ApiError.NOT_ENOUGH_GOLD, "金币不足，请充值");
+        }
+        teacher.gold += amount;
+        GoldChange change = new GoldChange();
+        change.createTime = now();
+        change.label = label;
+        change.wealth = amount;
+        teacher.goldLog.add(change);
+    }
+
+    /** A new unread message to the teacher; the caller adds what its kind needs. */
+    public JsonObject addMessage(Teacher to, String content) {
+        JsonObject message = new JsonObject();
+        message.addProperty("userMessageId", newId("msg"));
+        message.addProperty("content", content);
+        message.addProperty("createDate", now());
+        message.addProperty("read", false);
+        to.messages.add(message);
+        return message;
     }
 
     /** The first element of the data list whose key has the value, else null. */

@@ -32,6 +32,30 @@ public final class Accounts {
         return teacher;
     }
 
+    /** A new class of the seeded school headed by the teacher, with students of the given names. */
+    public static Store.SchoolClass headOf(Store.Teacher teacher, String grade, String className, String... students)
+            throws IOException {
+        Store store = Backend.startInProcess().store;
+        Store.SchoolClass schoolClass = new Store.SchoolClass();
+        schoolClass.classCode = String.valueOf(800000 + store.classes.size());
+        schoolClass.grade = grade;
+        schoolClass.className = className;
+        schoolClass.schoolId = "sch-110101-1";
+        Store.Member head = new Store.Member();
+        head.teacherId = teacher.id;
+        head.head = true;
+        schoolClass.teachers.add(head);
+        for (String name : students) {
+            Store.Student student = new Store.Student();
+            student.name = name;
+            schoolClass.students.add(student);
+        }
+        synchronized (store) {
+            store.classes.add(schoolClass);
+        }
+        return schoolClass;
+    }
+
     /** Registered, and logged in on this device (its uuid) through the app's ApiService. */
     public static Store.Teacher loggedIn(String mobile, String subjectId, String materialId) throws Exception {
         Store.Teacher teacher = registered(mobile, subjectId, materialId);
