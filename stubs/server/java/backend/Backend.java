@@ -48,6 +48,7 @@ public class Backend {
         this.store = store;
         AccountApi.register(this);
         CommonApi.register(this);
+        TradeApi.register(this);
     }
 
     /**

@@ -45,6 +45,7 @@ public class Store {
         public int gold = 100;
         /** Each change of the gold, oldest first. */
         public final List<GoldChange> goldLog = new ArrayList<>();
+        public List<Coupon> coupons = new ArrayList<>();
         /** Messages to this teacher; those without "read": true are unread. */
         public final List<JsonObject> messages = new ArrayList<>();
     }
@@ -54,6 +55,18 @@ public class Store {
         public String createTime;
         public String label;
         public int wealth;
+    }
+
+    /** A cash coupon: usable until its end date (yyyy-MM-dd) unless used. */
+    public static class Coupon {
+        public String id = newId("cpn");
+        public int rebateWealth;
+        public String endTime;
+        public boolean used;
+
+        public boolean usable() {
+            return !used && endTime.compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) >= 0;
+        }
     }
 
     /** A class of a school, with its teachers, students and groups. Seeded ones: data "classes". */
