@@ -48,6 +48,8 @@ public class Store {
         public List<Coupon> coupons = new ArrayList<>();
         /** Messages to this teacher; those without "read": true are unread. */
         public final List<JsonObject> messages = new ArrayList<>();
+        /** Classes the teacher may still create free; each class created takes one. */
+        public int classQuota = 5;
     }
 
     /** A line of a teacher's gold log. */

@@ -161,7 +161,9 @@ public class ClassManageActivity extends BaseActivity
         if (v == icAddClass) {
             openActivity(ClassJoinActivity.class, null);
         } else if (v == icCreateClass) {
-            openActivity(ClassCreateActivity.class, null);
+            Bundle bundle = new Bundle();
+            bundle.putParcelableArrayList("list", mList);
+            openActivity(ClassCreateActivity.class, bundle);
         }
         // A separate check, not an else: the header's right icon is routed here by setRight.
         if (v.getId() == R.id.toolbar_right_img) {
@@ -180,8 +182,6 @@ public class ClassManageActivity extends BaseActivity
                     popupWindow.dismiss();
                 }
                 Bundle bundle = new Bundle();
-                // Unlike the create button, the menu passes the current class list on to the
-                // create screen.
                 bundle.putParcelableArrayList("list", mList);
                 openActivity(ClassCreateActivity.class, bundle);
             }
