@@ -110,11 +110,43 @@ public class Store {
         public String paperId;
     }
 
+    /** A custom courseware order: status "2" to confirm, "3" being made, "4" done with its file. */
+    public static class PptOrder {
+        public String id = newId("ppt");
+        public String teacherId;
+        public String subjectId;
+        public String status = "2";
+        /** The done courseware's file under files/ (common/baidu/view). */
+        public String resFileId;
+        public String payTime = now();
+        /** The coupon paid with, or null. */
+        public String rebateId;
+        /** The gold paid. */
+        public int allWeath;
+        public String mobile;
+        public String qq;
+        public String weixin;
+        public String requestDesc;
+    }
+
+    /** An order for a recharge package; no payment service confirms one here, so none credits gold. */
+    public static class ChargeOrder {
+        public String id = newId("chg");
+        public String teacherId;
+        public String activeId;
+        public int price;
+        public String payFlowId;
+        /** What the app reported through updateOrderByPaysyn, unconfirmed. */
+        public String reportedStatus;
+    }
+
     public final JsonObject data;
     /** Every teacher, by mobile. */
     public final Map<String, Teacher> teachers = new HashMap<>();
     public final List<SchoolClass> classes = new ArrayList<>();
     public final List<Assignment> assignments = new ArrayList<>();
+    public final List<PptOrder> pptOrders = new ArrayList<>();
+    public final List<ChargeOrder> chargeOrders = new ArrayList<>();
     /** The SMS code last issued for each phone (there is no SMS gateway). */
     private final Map<String, String> smsCodes = new HashMap<>();
     /** The teacher's mobile each logged-in uuid is bound to. */

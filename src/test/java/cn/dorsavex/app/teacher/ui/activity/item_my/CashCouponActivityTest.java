@@ -1,0 +1,60 @@
+package cn.dorsavex.app.teacher.ui.activity.item_my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.dorsavex.app.teacher.Accounts;
+import cn.dorsavex.app.teacher.R;
+import cn.dorsavex.app.teacher.Wait;
+import cn.dorsavex.hlview.pullview.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Store;
+
+/** The teacher's coupons: amount and end date; a usable one is used on a custom courseware. */
+@RunWith(RobolectricTestRunner.class)
+public class CashCouponActivityTest {
+
+    static Store.Coupon coupon(Store.Teacher teacher, int wealth, String endTime) {
+        Store.Coupon coupon = new Store.Coupon();
+        coupon.rebateWealth = wealth;
+        coupon.endTime = endTime;
+        teacher.coupons.add(coupon);
+        return coupon;
+    }
+
+    @Test
+    public void listsUsableAndExpiredAndAUsableOneOpensTheCustomCourseware() throws Exception {
+        Store.Teacher teacher = Accounts.loggedIn("13670000011", "01", "chn-pep-1a");
+        coupon(teacher, 30, "2099-12-31");
+        coupon(teacher, 10, "2020-01-01");
+
+        CashCouponActivity coupons = Robolectric.buildActivity(CashCouponActivity.class,
+                Shop.open(R.id.layout_cash_coupon)).setup().get();
+        ListView list = ((PullToRefreshListView) coupons.findViewById(R.id.cc_listview)).getRefreshableView();
+        ListAdapter rows = list.getAdapter();
+        assertTrue(Wait.until(() -> rows.getCount() == 3));
+
+        View usable = rows.getView(1, null, list);
+        assertEquals("30", ((TextView) usable.findViewById(R.id.cash_coupon_money)).getText().toString());
+        assertEquals("2099-12-31", ((TextView) usable.findViewById(R.id.cash_coupon_time)).getText().toString());
+        View expired = rows.getView(2, null, list);
+        assertEquals("2020-01-01", ((TextView) expired.findViewById(R.id.cash_coupon_time)).getText().toString());
+
+        expired.findViewById(R.id.cash_coupon_btn_use).performClick();
+        assertNull(shadowOf(coupons).getNextStartedActivity());
+        usable.findViewById(R.id.cash_coupon_btn_use).performClick();
+        assertEquals(CustomPPTActivity.class.getName(), shadowOf(coupons).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,47 @@
+package cn.dorsavex.app.teacher.ui.activity.item_my;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.dorsavex.app.teacher.Wait;
+import cn.dorsavex.app.teacher.ui.fragment.item_my.MyFragment;
+
+import org.robolectric.Robolectric;
+
+/** For the gold and shop tests: the screen a row of the My tab opens, and the HUD's text. */
+public final class Shop {
+
+    private Shop() {
+    }
+
+    /** Taps the My tab's view and returns what it starts (with its extras), once it does. */
+    public static Intent open(int id) throws InterruptedException {
+        FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commitNow();
+        Wait.click(tab, id);
+        return Wait.nextScreen(tab);
+    }
+
+    /** Whether the screen shows the text (the HUD's notices are views over the content). */
+    public static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
