@@ -84,16 +84,19 @@ public class TradeApi {
         return log;
     }
 
-    /** The teacher's coupons: all but the used ones with status "1" usable / "2" expired, else the usable ones. */
+    /** The teacher's coupons: all but the used ones, "1" usable / "2" expired; else the usable ones to pay with. */
     private Object coupons(Request request, boolean all) throws ApiError {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Coupon coupon : store.teacher(request).coupons) {
             if (coupon.usable() || all && !coupon.used) {
                 Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", coupon.id);
                 item.put("rebateWealth", coupon.rebateWealth);
-                item.put("endTime", coupon.endTime);
-                item.put("status", coupon.usable() ? "1" : "2");
+                if (all) {
+                    item.put("endTime", coupon.endTime);
+                    item.put("status", coupon.usable() ? "1" : "2");
+                } else {
+                    item.put("id", coupon.id);
+                }
                 list.add(item);
             }
         }

@@ -36,7 +36,8 @@ public class CustomPPTListActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static void buy(String orderType, String rebateId) throws InterruptedException {
+    /** A custom courseware bought through the app's service, paid in gold ("1") or with the coupon ("2"). */
+    static void buy(String orderType, String rebateId) throws InterruptedException {
         boolean[] bought = new boolean[1];
         ApiService.getAppService().pptAddPayInfo("01", orderType, 50, 50, rebateId).subscribe(order -> bought[0] = true, error -> { });
         assertTrue(Wait.until(() -> bought[0]));

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import cn.dorsavex.app.teacher.Accounts;
 import cn.dorsavex.app.teacher.R;
 import cn.dorsavex.app.teacher.Wait;
-import cn.dorsavex.app.teacher.net.ApiService;
 import cn.dorsavex.hlview.pullview.PullToRefreshListView;
 
 import org.junit.Test;
@@ -33,9 +32,7 @@ public class GoldRecordActivityTest {
     @Test
     public void listsACoursewareBoughtInGold() throws Exception {
         Store.Teacher teacher = Accounts.loggedIn("13670000001", "01", "chn-pep-1a");
-        boolean[] bought = new boolean[1];
-        ApiService.getAppService().pptAddPayInfo("01", "1", 50, 50, null).subscribe(order -> bought[0] = true, error -> { });
-        assertTrue(Wait.until(() -> bought[0]));
+        CustomPPTListActivityTest.buy("1", null);
 
         GoldRecordActivity gold = Robolectric.buildActivity(GoldRecordActivity.class, Shop.open(R.id.layout_gold_coin)).setup().get();
         ListView list = ((PullToRefreshListView) gold.findViewById(R.id.gold_listview)).getRefreshableView();
