@@ -103,11 +103,31 @@ public class Store {
         public List<String> studentIds = new ArrayList<>();
     }
 
-    /** A paper a teacher assigned (homework or test). */
+    /**
+     * A paper a teacher assigned (homework or test). The paper, with its questions, is
+     * find("papers", "paperId", paperId).
+     */
     public static class Assignment {
         public String id = newId("asg");
         public String teacherId;
         public String paperId;
+        /** The examType it was assigned as: 1xx homework, 2xx test. */
+        public String paperType;
+        public String paperName;
+        /** "class": whole classes; "group" or "user": chosen students of one class. */
+        public String objType;
+        public List<String> classIds = new ArrayList<>();
+        /** The students it reaches: every student of the classes when assigned, or the chosen ones. */
+        public List<String> studentIds = new ArrayList<>();
+        /** Whom it went to, as the lists show it: the class names, or the app's label of the students. */
+        public String objName;
+        /** As the app sends it: yyyy-MM-dd'T'HH:mm:ss, the local deadline less 8 hours. */
+        public String deadline;
+        /** The suggested time in minutes. */
+        public int testTime;
+        /** The full score (tests; 0 for homework). */
+        public int score;
+        public String createTime = now();
     }
 
     public final JsonObject data;
