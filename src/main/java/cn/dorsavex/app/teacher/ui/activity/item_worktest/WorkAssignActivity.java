@@ -229,6 +229,7 @@ public class WorkAssignActivity extends BaseActivity implements WorkContract.Vie
                                 if (type.equals(KEY_TYPE_TEST)) {
                                         workAssignName.setItemTitle(getString(R.string.work_assign_test_name));
                                         workAssignScore.setVisibility(View.VISIBLE);
+                                        workAssignScore.setItemText(score + "分");
                                 } else if (type.equals(KEY_TYPE_WORK) && ("102".equals(examType) || "112".equals(examType) ||
                                         "103".equals(examType) || "113".equals(examType) ||
                                         "104".equals(examType) || "114".equals(examType))) {
