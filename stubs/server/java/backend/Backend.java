@@ -50,6 +50,7 @@ public class Backend {
         CommonApi.register(this);
         TradeApi.register(this);
         ClassApi.register(this);
+        PaperApi.register(this);
     }
 
     /**
