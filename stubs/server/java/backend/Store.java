@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -110,11 +111,27 @@ public class Store {
         public String paperId;
     }
 
+    /** A resource recommended to a class: an article (resType 401/402/403) or a video (300). */
+    public static class Recommendation {
+        public String resId;
+        public String resType;
+        public String classId;
+        public String teacherId;
+        public String requireMent;
+        public String createTime = now();
+    }
+
     public final JsonObject data;
     /** Every teacher, by mobile. */
     public final Map<String, Teacher> teachers = new HashMap<>();
     public final List<SchoolClass> classes = new ArrayList<>();
     public final List<Assignment> assignments = new ArrayList<>();
+    public final List<Recommendation> recommendations = new ArrayList<>();
+    /** The article page each teacher read last, by teacher id and record type (e.g. beautifulEssay). */
+    public final Map<String, Map<String, String>> readRecords = new HashMap<>();
+    /** Views of each video and the ids of the teachers who like it, by its resId. */
+    public final Map<String, Integer> videoViews = new HashMap<>();
+    public final Map<String, Set<String>> videoLikes = new HashMap<>();
     /** The SMS code last issued for each phone (there is no SMS gateway). */
     private final Map<String, String> smsCodes = new HashMap<>();
     /** The teacher's mobile each logged-in uuid is bound to. */
