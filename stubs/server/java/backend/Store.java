@@ -13,9 +13,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -48,6 +50,10 @@ public class Store {
         public List<Coupon> coupons = new ArrayList<>();
         /** Messages to this teacher; those without "read": true are unread. */
         public final List<JsonObject> messages = new ArrayList<>();
+        /** The knowledge point opened last in each of the textbook's trees, by tree code. */
+        public final Map<String, String> lastKnowledge = new HashMap<>();
+        /** The ids of the courseware bought. */
+        public final Set<String> courseware = new HashSet<>();
     }
 
     /** A line of a teacher's gold log. */
@@ -115,6 +121,9 @@ public class Store {
     public final Map<String, Teacher> teachers = new HashMap<>();
     public final List<SchoolClass> classes = new ArrayList<>();
     public final List<Assignment> assignments = new ArrayList<>();
+    /** The views of each resource (video, article), by resId, and the ids of the teachers who like it. */
+    public final Map<String, Integer> views = new HashMap<>();
+    public final Map<String, Set<String>> likes = new HashMap<>();
     /** The SMS code last issued for each phone (there is no SMS gateway). */
     private final Map<String, String> smsCodes = new HashMap<>();
     /** The teacher's mobile each logged-in uuid is bound to. */
