@@ -138,6 +138,7 @@ public class PreLessListActivityTest {
     static View view(Activity activity, String text) {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !((TextView) view).getText().toString().equals(text));
         return found.isEmpty() ? null : found.get(0);
     }
 
