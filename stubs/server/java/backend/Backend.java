@@ -52,6 +52,7 @@ public class Backend {
         ClassApi.register(this);
         PaperApi.register(this);
         SubjectApi.register(this);
+        PrepareApi.register(this);
     }
 
     /**

@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -51,6 +52,10 @@ public class Store {
         public final List<JsonObject> messages = new ArrayList<>();
         /** Classes the teacher may still create free; each class created takes one. */
         public int classQuota = 5;
+        /** The knowledge point opened last in each of the textbook's trees, by tree code. */
+        public final Map<String, String> lastKnowledge = new HashMap<>();
+        /** The ids of the courseware bought. */
+        public final Set<String> courseware = new HashSet<>();
     }
 
     /** A line of a teacher's gold log. */
@@ -183,9 +188,9 @@ public class Store {
     public final List<Recommendation> recommendations = new ArrayList<>();
     /** The article page each teacher read last, by teacher id and record type (e.g. beautifulEssay). */
     public final Map<String, Map<String, String>> readRecords = new HashMap<>();
-    /** Views of each video and the ids of the teachers who like it, by its resId. */
-    public final Map<String, Integer> videoViews = new HashMap<>();
-    public final Map<String, Set<String>> videoLikes = new HashMap<>();
+    /** The views of each resource (video, article), by resId, and the ids of the teachers who like it. */
+    public final Map<String, Integer> views = new HashMap<>();
+    public final Map<String, Set<String>> likes = new HashMap<>();
     /** The SMS code last issued for each phone (there is no SMS gateway). */
     private final Map<String, String> smsCodes = new HashMap<>();
     /** The teacher's mobile each logged-in uuid is bound to. */

@@ -4,8 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -22,7 +20,7 @@ import backend.Store.Teacher;
 /**
  * Part of the backend stand-in (see Backend): the subject tab's articles (data "articles": pages
  * of a menu id with their "14"/"15" sections and resources), the teacher's read records, an
- * article's audio and a video by its resource id, the URLs of served files, and recommending a
+ * article's audio and a video by its resource id, and recommending a
  * resource to the teacher's classes.
  */
 public class SubjectApi {
@@ -58,7 +56,6 @@ public class SubjectApi {
             }
             return article;
         });
-        backend.route("api/common/baidudownload", api::fileUrl);
         backend.route("api/common/video/play", api::video);
         backend.route("api/teacher/catlogarticle/allClass", request -> api.classes(request, request.need("articleId")));
         backend.route("api/common/res/recommend/class", request -> api.classes(request, request.need("resId")));
@@ -137,19 +134,6 @@ public class SubjectApi {
         return null;
     }
 
-    /** The address of a served file: objectKey names it (the bucket is one folder here). */
-    private Object fileUrl(Request request) throws ApiError {
-        String objectKey = request.need("objectKey");
-        try {
-            if (store.file(objectKey) == null) {
-                throw new ApiError(ApiError.NOT_FOUND, "文件不存在");
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return request.url(Store.FILES + objectKey);
-    }
-
     private Object video(Request request) throws ApiError {
         Teacher teacher = store.teacher(request);
         String resId = request.need("resId");
@@ -162,8 +146,8 @@ public class SubjectApi {
         video.put("videoId", resource.get("videoId").getAsString());
         video.put("fileName", resource.get("title").getAsString());
         video.put("playCode", request.url(Store.FILES + resource.get("file").getAsString()));
-        video.put("queryNum", resource.get("queryNum").getAsInt() + store.videoViews.getOrDefault(resId, 0));
-        Set<String> likes = store.videoLikes.getOrDefault(resId, new HashSet<>());
+        video.put("queryNum", resource.get("queryNum").getAsInt() + store.views.getOrDefault(resId, 0));
+        Set<String> likes = store.likes.getOrDefault(resId, new HashSet<>());
         video.put("likeNum", resource.get("likeNum").getAsInt() + likes.size());
         video.put("islike", likes.contains(teacher.id) ? "yes" : "no");
         return video;

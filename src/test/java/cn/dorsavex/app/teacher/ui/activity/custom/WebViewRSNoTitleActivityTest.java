@@ -40,7 +40,7 @@ public class WebViewRSNoTitleActivityTest {
 
     @Test
     public void playsTheArticlesAudioAndAnswersThePage() throws Exception {
-        String audio = Backend.startInProcess().baseUrl() + "files/article-audio.mp3";
+        String audio = Backend.startInProcess().baseUrl() + "files/articles/article-audio.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(65000, 0));
         Accounts.loggedIn("13620000006", "01", "chn-pep-1a");
         WebViewRSNoTitleActivity article = open("res-08-1-1", "《春》全文朗读");
