@@ -110,11 +110,20 @@ public class Store {
         public String paperId;
     }
 
+    /** A user of the demo screens' own API (DemoApi). Seeded ones: data "demoUsers". */
+    public static class DemoUser {
+        public String user_id;
+        public String userName;
+        public String password;
+        public String name;
+    }
+
     public final JsonObject data;
     /** Every teacher, by mobile. */
     public final Map<String, Teacher> teachers = new HashMap<>();
     public final List<SchoolClass> classes = new ArrayList<>();
     public final List<Assignment> assignments = new ArrayList<>();
+    public final List<DemoUser> demoUsers = new ArrayList<>();
     /** The SMS code last issued for each phone (there is no SMS gateway). */
     private final Map<String, String> smsCodes = new HashMap<>();
     /** The teacher's mobile each logged-in uuid is bound to. */
@@ -135,6 +144,9 @@ public class Store {
         }
         for (JsonElement element : data.getAsJsonArray("classes")) {
             classes.add(gson.fromJson(element, SchoolClass.class));
+        }
+        for (JsonElement element : data.getAsJsonArray("demoUsers")) {
+            demoUsers.add(gson.fromJson(element, DemoUser.class));
         }
     }
 
