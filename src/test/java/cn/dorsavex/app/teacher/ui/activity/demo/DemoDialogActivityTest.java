@@ -67,7 +67,7 @@ public class DemoDialogActivityTest {
     }
 
     /** The shown text view (a dialog's or a notice's) with the text, or null. */
-    public static TextView shown(Activity activity, String text) {
+    static TextView shown(Activity activity, String text) {
         return find(activity.findViewById(android.R.id.content), text);
     }
 
