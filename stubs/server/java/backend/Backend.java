@@ -53,6 +53,7 @@ public class Backend {
         PaperApi.register(this);
         SubjectApi.register(this);
         PrepareApi.register(this);
+        DemoApi.register(this);
     }
 
     /**

@@ -178,6 +178,14 @@ public class Store {
         public String createTime = now();
     }
 
+    /** A user of the demo screens' own API (DemoApi). Seeded ones: data "demoUsers". */
+    public static class DemoUser {
+        public String user_id;
+        public String userName;
+        public String password;
+        public String name;
+    }
+
     public final JsonObject data;
     /** Every teacher, by mobile. */
     public final Map<String, Teacher> teachers = new HashMap<>();
@@ -191,6 +199,7 @@ public class Store {
     /** The views of each resource (video, article), by resId, and the ids of the teachers who like it. */
     public final Map<String, Integer> views = new HashMap<>();
     public final Map<String, Set<String>> likes = new HashMap<>();
+    public final List<DemoUser> demoUsers = new ArrayList<>();
     /** The SMS code last issued for each phone (there is no SMS gateway). */
     private final Map<String, String> smsCodes = new HashMap<>();
     /** The teacher's mobile each logged-in uuid is bound to. */
@@ -211,6 +220,9 @@ public class Store {
         }
         for (JsonElement element : data.getAsJsonArray("classes")) {
             classes.add(gson.fromJson(element, SchoolClass.class));
+        }
+        for (JsonElement element : data.getAsJsonArray("demoUsers")) {
+            demoUsers.add(gson.fromJson(element, DemoUser.class));
         }
     }
 
