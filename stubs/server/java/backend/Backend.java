@@ -51,6 +51,7 @@ public class Backend {
         TradeApi.register(this);
         ClassApi.register(this);
         PaperApi.register(this);
+        CorrectApi.register(this);
     }
 
     /**

@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -132,6 +133,27 @@ public class Store {
         public String createTime = now();
     }
 
+    /**
+     * A student's answers to a paper: the choices for its objective questions, and pictures (files
+     * under files/) of the rest. Seeded ones: data "handIns".
+     */
+    public static class HandIn {
+        public String paperId;
+        public String studentId;
+        public Map<String, String> choices = new HashMap<>();
+        public List<String> pictures = new ArrayList<>();
+    }
+
+    /** The teacher's marking of one student's answers to an assignment (correct/nextStudent). */
+    public static class Correction {
+        public String assignmentId;
+        public String studentId;
+        /** Each subjective question as the app sent it back (questionId, result, score), by questionId. */
+        public final Map<String, JsonObject> results = new HashMap<>();
+        /** The drawing on each picture, a PNG data URI, by the picture's fileId. */
+        public final Map<String, String> marks = new LinkedHashMap<>();
+    }
+
     /** A custom courseware order: status "2" to confirm, "3" being made, "4" done with its file. */
     public static class PptOrder {
         public String id = newId("ppt");
@@ -169,6 +191,8 @@ public class Store {
     public final List<Assignment> assignments = new ArrayList<>();
     public final List<PptOrder> pptOrders = new ArrayList<>();
     public final List<ChargeOrder> chargeOrders = new ArrayList<>();
+    public final List<HandIn> handIns = new ArrayList<>();
+    public final List<Correction> corrections = new ArrayList<>();
     /** The SMS code last issued for each phone (there is no SMS gateway). */
     private final Map<String, String> smsCodes = new HashMap<>();
     /** The teacher's mobile each logged-in uuid is bound to. */
@@ -189,6 +213,9 @@ public class Store {
         }
         for (JsonElement element : data.getAsJsonArray("classes")) {
             classes.add(gson.fromJson(element, SchoolClass.class));
+        }
+        for (JsonElement element : data.getAsJsonArray("handIns")) {
+            handIns.add(gson.fromJson(element, HandIn.class));
         }
     }
 
