@@ -207,12 +207,12 @@ public class CorrectListActivity extends BaseActivity implements WorkContract.Vi
     }
 
     /**
-     * Also the first load, since onCreate requests nothing. page is not reset, so coming back
-     * reloads the last page requested.
+     * Also the first load, since onCreate requests nothing. Coming back reloads from page 1, as a
+     * pull down does, so the counts are fresh and no page is appended twice.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        mPresenter.getCorrectList(page, perPageSize);
+        onPullDownToRefresh(correctListview);
     }
 }

@@ -355,6 +355,7 @@ public class CorrectingNativeActivity extends BaseFragmentActivity implements Re
                     //进入下一个未批改的学生
                     CorrectStudents correctStudents = studentses.get(currentStudentPosition);
                     studentName.setText(correctStudents.getUserName());
+                    studentNext.setText(currentStudentPosition == studentses.size() - 1 ? "完成" : "下一人");
                     //查询题目名单
                     mPresenter.correctQuestions(correctBean.getId(), correctStudents.getUserId());
                 }

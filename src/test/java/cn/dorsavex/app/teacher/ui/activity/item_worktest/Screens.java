@@ -1,9 +1,11 @@
 package cn.dorsavex.app.teacher.ui.activity.item_worktest;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,10 +17,16 @@ import cn.dorsavex.app.teacher.R;
 import cn.dorsavex.app.teacher.Wait;
 import cn.dorsavex.hlview.pullview.PullToRefreshListView;
 
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+
+import backend.Backend;
+import backend.Store;
 
 /** What the homework and test screens' tests share. */
 final class Screens {
@@ -39,6 +47,30 @@ final class Screens {
             tree.performItemClick(null, position, 0);
         }
         return Wait.nextScreen(index);
+    }
+
+    /**
+     * A paper the teacher assigned earlier to every student of the class, stored as WorkAssignActivity
+     * stores it; deadline as the app sends it (yyyy-MM-dd'T'HH:mm:ss, 8 hours before the local time).
+     */
+    static Store.Assignment assigned(Store.Teacher teacher, String paperId, String deadline, Store.SchoolClass to)
+            throws IOException {
+        Store store = Backend.startInProcess().store;
+        JsonObject paper = store.find("papers", "paperId", paperId);
+        Store.Assignment assignment = new Store.Assignment();
+        assignment.teacherId = teacher.id;
+        assignment.paperId = paperId;
+        assignment.paperType = paper.get("paperType").getAsString();
+        assignment.paperName = paper.get("paperName").getAsString();
+        assignment.objType = "class";
+        assignment.classIds.add(to.classId);
+        to.students.forEach(student -> assignment.studentIds.add(student.studentId));
+        assignment.objName = "一年级" + to.className;
+        assignment.deadline = deadline;
+        synchronized (store) {
+            store.assignments.add(assignment);
+        }
+        return assignment;
     }
 
     static ListView list(Activity screen, int id) {
@@ -76,9 +108,20 @@ final class Screens {
 
     /** Pulls the list down and lets go. */
     static void pull(Activity screen, int id) {
+        drag(screen, id, new float[]{10, 300, 600, 600});
+    }
+
+    /** Pulls the list, scrolled to its end, up and lets go. */
+    static void pullUp(Activity screen, int id) {
+        ListView rows = list(screen, id);
+        rows.setSelection(rows.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(screen, id, new float[]{600, 300, 10, 10});
+    }
+
+    private static void drag(Activity screen, int id, float[] ys) {
         View list = screen.findViewById(id);
         long t = SystemClock.uptimeMillis();
-        float[] ys = {10, 300, 600, 600};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < ys.length; i++) {
             MotionEvent event = MotionEvent.obtain(t, t + i * 20, actions[i], 100, ys[i], 0);
