@@ -54,6 +54,7 @@ public class Backend {
         SubjectApi.register(this);
         PrepareApi.register(this);
         DemoApi.register(this);
+        CorrectApi.register(this);
     }
 
     /**
