@@ -4,16 +4,22 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
+import backend.Store.Member;
+import backend.Store.SchoolClass;
+import backend.Store.Suggestion;
 import backend.Store.Teacher;
 
 /**
  * Part of the backend stand-in (see Backend): the account endpoints (version, secret, register,
- * login, password reset) and the teacher's own information.
+ * login, password reset) and the teacher's own information: profile, portrait, password and phone
+ * changes, sign-ins, certification and feedback.
  */
 public class AccountApi {
 
@@ -58,6 +64,44 @@ public class AccountApi {
         backend.route("api/user/appTeacherUserMessageSize", request -> String.valueOf(
                 api.store.teacher(request).messages.stream()
                         .filter(message -> !message.has("read") || !message.get("read").getAsBoolean()).count()));
+        backend.route("api/user/update/headimg", api::headImg);
+        backend.route("api/user/safe/checkpwd", request -> {
+            api.checkPassword(api.store.teacher(request), request.get("password"));
+            return "";
+        });
+        backend.route("api/user/safe/smscode", request -> {
+            api.checkPassword(api.store.teacher(request), request.get("password"));
+            api.store.issueSmsCode(api.newMobile(request));
+            return "";
+        });
+        backend.route("api/user/safe/updatemobile", request -> {
+            Teacher teacher = api.store.teacher(request);
+            String mobile = api.newMobile(request);
+            api.store.checkSmsCode(mobile, request.get("smsCaptcha"), true);
+            api.store.changeMobile(teacher, mobile);
+            return "";
+        });
+        backend.route("api/user/safe/resetpwd", request -> {
+            Teacher teacher = api.store.teacher(request);
+            api.checkPassword(teacher, request.get("oldpwd"));
+            teacher.password = request.need("password");
+            return "";
+        });
+        backend.route("api/user/singinCount", request -> {
+            Map<String, String> count = new LinkedHashMap<>();
+            count.put("singined", api.store.teacher(request).signIns.contains(Store.now().substring(0, 10)) ? "yes" : "no");
+            return count;
+        });
+        backend.route("api/teacher/center/auth", request -> api.auth(api.store.teacher(request)));
+        backend.route("api/teacher/center/updateauth", api::updateAuth);
+        backend.route("api/teacher/center/suggestion", request -> {
+            Suggestion suggestion = new Suggestion();
+            suggestion.teacherId = api.store.teacher(request).id;
+            suggestion.info = request.need("info");
+            suggestion.linkNumber = request.get("linkNumber");
+            api.store.suggestions.add(suggestion);
+            return "";
+        });
     }
 
     private Object appVersion(Request request) throws ApiError {
@@ -107,6 +151,7 @@ public class AccountApi {
         teacher.materialId = request.get("materialId");
         store.checkSmsCode(mobile, request.get("smsCaptcha"), true);
         store.teachers.put(mobile, teacher);
+        MessageApi.greet(store, teacher);
         Map<String, String> reply = new LinkedHashMap<>();
         reply.put("mobile", mobile);
         reply.put("name", teacher.userName);
@@ -117,9 +162,7 @@ public class AccountApi {
 
     private Object login(Request request) throws ApiError {
         Teacher teacher = account(request.need("mobile"));
-        if (!teacher.password.equals(request.get("password"))) {
-            throw new ApiError(ApiError.WRONG_PASSWORD, "密码错误");
-        }
+        checkPassword(teacher, request.get("password"));
         String uuid = request.need("uuid");
         store.bind(uuid, teacher);
         Map<String, String> login = new LinkedHashMap<>();
@@ -129,6 +172,52 @@ public class AccountApi {
         List<Map<String, String>> reply = new ArrayList<>();
         reply.add(login);
         return reply;
+    }
+
+    private void checkPassword(Teacher teacher, String password) throws ApiError {
+        if (!teacher.password.equals(password)) {
+            throw new ApiError(ApiError.WRONG_PASSWORD, "密码错误");
+        }
+    }
+
+    /** Keeps the uploaded picture as the teacher's head image and answers its URL. */
+    private Object headImg(Request request) throws ApiError {
+        Teacher teacher = store.teacher(request);
+        Request.Upload file = request.files.get("file");
+        if (file == null) {
+            throw new ApiError(ApiError.BAD_REQUEST, "缺少参数: file");
+        }
+        teacher.headImg = request.url(store.saveUpload(Store.newId("head") + "-" + file.fileName, file.bytes));
+        return teacher.headImg;
+    }
+
+    /** Certification's steps: the classes the teacher joined, their students, the works the teacher assigned. */
+    private Map<String, Integer> auth(Teacher teacher) {
+        int classNum = 0;
+        Set<String> students = new HashSet<>();
+        for (SchoolClass schoolClass : store.classes) {
+            for (Member member : schoolClass.teachers) {
+                if (member.teacherId.equals(teacher.id) && "1".equals(member.joinStatus)) {
+                    classNum++;
+                    schoolClass.students.forEach(student -> students.add(student.studentId));
+                }
+            }
+        }
+        Map<String, Integer> auth = new LinkedHashMap<>();
+        auth.put("classNum", classNum);
+        auth.put("studentNum", students.size());
+        auth.put("workNum", (int) store.assignments.stream().filter(work -> teacher.id.equals(work.teacherId)).count());
+        return auth;
+    }
+
+    private Object updateAuth(Request request) throws ApiError {
+        Teacher teacher = store.teacher(request);
+        Map<String, Integer> auth = auth(teacher);
+        if (auth.get("classNum") == 0 || auth.get("studentNum") == 0 || auth.get("workNum") < 3) {
+            throw new ApiError(ApiError.BAD_REQUEST, "认证条件尚未全部完成");
+        }
+        teacher.authStatus = "1";
+        return "";
     }
 
     private Object baseInfo(Request request) throws ApiError {

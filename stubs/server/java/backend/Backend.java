@@ -49,6 +49,7 @@ public class Backend {
         AccountApi.register(this);
         CommonApi.register(this);
         TradeApi.register(this);
+        MessageApi.register(this);
     }
 
     /**

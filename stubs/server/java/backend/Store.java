@@ -48,6 +48,15 @@ public class Store {
         public List<Coupon> coupons = new ArrayList<>();
         /** Messages to this teacher; those without "read": true are unread. */
         public final List<JsonObject> messages = new ArrayList<>();
+        /** The days (yyyy-MM-dd) the teacher signed in on, in the server's sign-in page. */
+        public final List<String> signIns = new ArrayList<>();
+    }
+
+    /** A teacher's feedback from the settings. */
+    public static class Suggestion {
+        public String teacherId;
+        public String info;
+        public String linkNumber;
     }
 
     /** A line of a teacher's gold log. */
@@ -115,6 +124,7 @@ public class Store {
     public final Map<String, Teacher> teachers = new HashMap<>();
     public final List<SchoolClass> classes = new ArrayList<>();
     public final List<Assignment> assignments = new ArrayList<>();
+    public final List<Suggestion> suggestions = new ArrayList<>();
     /** The SMS code last issued for each phone (there is no SMS gateway). */
     private final Map<String, String> smsCodes = new HashMap<>();
     /** The teacher's mobile each logged-in uuid is bound to. */
@@ -178,6 +188,14 @@ public class Store {
     void bind(String uuid, Teacher teacher) {
         sessions.values().removeIf(teacher.mobile::equals);
         sessions.put(uuid, teacher.mobile);
+    }
+
+    /** Moves the teacher, with the logins bound to the old phone, to the new one. */
+    void changeMobile(Teacher teacher, String mobile) {
+        teachers.remove(teacher.mobile);
+        sessions.replaceAll((uuid, bound) -> bound.equals(teacher.mobile) ? mobile : bound);
+        teacher.mobile = mobile;
+        teachers.put(mobile, teacher);
     }
 
     /** The teacher the request's uuid is bound to, else the app's "session lost" error. */
