@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,6 +16,10 @@ import cn.dorsavex.app.teacher.Wait;
 import cn.dorsavex.app.teacher.app.MyApplication;
 import cn.dorsavex.app.teacher.ui.activity.custom.TabActivity;
 import cn.dorsavex.app.teacher.ui.activity.custom.WebViewSimpleActivity;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+
+import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +62,9 @@ public class MyFragmentTest {
         coupon.endTime = "2099-12-31";
         teacher.coupons.add(coupon);
         store.addMessage(teacher, "欢迎").addProperty("type", "system");
+        ByteArrayOutputStream portrait = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, portrait);
+        teacher.headImg = Backend.startInProcess().baseUrl() + store.saveUpload("13660000001.png", portrait.toByteArray());
 
         ActivityController<TabActivity> controller = myTab();
         TabActivity tab = controller.get();
@@ -65,6 +73,7 @@ public class MyFragmentTest {
         assertEquals("见习教师", text(tab, R.id.rank));
         assertEquals("1", text(tab, R.id.cash_coupon_count));
         assertEquals(R.mipmap.authorize_unauthorized, shown(tab, R.id.authorize_img));
+        assertTrue(Wait.until(() -> ((ImageView) tab.findViewById(R.id.portrait)).getDrawable() instanceof GlideDrawable));
         assertEquals(R.mipmap.sign_in, shown(tab, R.id.sign_in_layout));
         assertTrue(Wait.until(() -> shown(tab, R.id.toolbar_right_img) == R.mipmap.message_unread));
 
