@@ -136,7 +136,8 @@ public class ApiServiceTest {
         assertEquals("王明", experience.getUserName());
         assertEquals("见习教师", experience.getRank());
         assertEquals("0", experience.getAuthStatus());
-        assertEquals("0", await(api.getMessageNum()));
+        // a new account gets the start data's system messages, unread
+        assertEquals(String.valueOf(backend.store.data.getAsJsonArray("systemMessages").size()), await(api.getMessageNum()));
     }
 
     @Test

@@ -2,7 +2,6 @@ package cn.dorsavex.app.teacher.ui.activity.item_my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +17,7 @@ import android.widget.TextView;
 import cn.dorsavex.app.teacher.Accounts;
 import cn.dorsavex.app.teacher.R;
 import cn.dorsavex.app.teacher.Wait;
+import cn.dorsavex.app.teacher.bean.GetSchoolBean;
 import cn.dorsavex.app.teacher.net.ApiService;
 import cn.dorsavex.app.teacher.ui.activity.custom.GetPicsActivity;
 import cn.dorsavex.app.teacher.ui.activity.custom.TabActivity;
@@ -39,10 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
 import backend.Store;
 
 /** Personal info: what it shows, and each change (portrait, name, phone, school, textbook) saved and shown. */
@@ -124,8 +124,8 @@ public class PersonalInfoActivityTest {
         ((EditText) name.findViewById(R.id.edit_change_name)).setText("周老师");
         Wait.click(name, R.id.btn_changeName_confirm);
         back(name);
+        assertTrue(Wait.until(() -> "周老师".equals(teacher.userName)));
         shows(info, R.id.pi_name, "周老师");
-        assertEquals("周老师", teacher.userName);
 
         PersonalInfoActivity reopened = open(null);
         shows(reopened, R.id.pi_name, "周老师");
@@ -146,7 +146,7 @@ public class PersonalInfoActivityTest {
 
         password.setText(Accounts.PASSWORD);
         Wait.click(change, R.id.btn_cp_message);
-        Store store = backend.Backend.startInProcess().store;
+        Store store = Backend.startInProcess().store;
         assertTrue(Wait.until(() -> store.smsCode("13660000023") != null));
         EditText code = change.findViewById(R.id.edit_cp_message);
         code.setText("000000");
@@ -188,13 +188,13 @@ public class PersonalInfoActivityTest {
         assertTrue(Wait.until(() -> schools.getChildCount() == 1));
         schools.performItemClick(schools.getChildAt(0), 0, 0);
         back(choose);
+        assertTrue(Wait.until(() -> "sch-110101-2".equals(teacher.schoolId)));
         shows(info, R.id.pi_school, "东城区育才中学");
-        assertEquals("sch-110101-2", teacher.schoolId);
         shows(open(null), R.id.pi_school, "东城区育才中学");
     }
 
     private static String name(ListView schools, int i) {
-        return ((cn.dorsavex.app.teacher.bean.GetSchoolBean) schools.getAdapter().getItem(i)).getSchoolName();
+        return ((GetSchoolBean) schools.getAdapter().getItem(i)).getSchoolName();
     }
 
     @Test
@@ -206,8 +206,8 @@ public class PersonalInfoActivityTest {
         assertTrue(Wait.until(() -> textbooks.getChildCount() == 2));
         textbooks.performItemClick(textbooks.getChildAt(1), 1, 1);
         back(choose);
+        assertTrue(Wait.until(() -> "chn-pep-1b".equals(teacher.materialId)));
         shows(info, R.id.pi_textbook, "人教版语文一年级下册");
-        assertEquals("chn-pep-1b", teacher.materialId);
         shows(open(null), R.id.pi_textbook, "人教版语文一年级下册");
     }
 }
