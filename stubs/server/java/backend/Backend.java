@@ -55,6 +55,7 @@ public class Backend {
         PrepareApi.register(this);
         DemoApi.register(this);
         CorrectApi.register(this);
+        MessageApi.register(this);
     }
 
     /**

@@ -57,6 +57,15 @@ public class Store {
         public final Map<String, String> lastKnowledge = new HashMap<>();
         /** The ids of the courseware bought. */
         public final Set<String> courseware = new HashSet<>();
+        /** The days (yyyy-MM-dd) the teacher signed in on, in the server's sign-in page. */
+        public final List<String> signIns = new ArrayList<>();
+    }
+
+    /** A teacher's feedback from the settings. */
+    public static class Suggestion {
+        public String teacherId;
+        public String info;
+        public String linkNumber;
     }
 
     /** A line of a teacher's gold log. */
@@ -224,6 +233,7 @@ public class Store {
     public final List<DemoUser> demoUsers = new ArrayList<>();
     public final List<HandIn> handIns = new ArrayList<>();
     public final List<Correction> corrections = new ArrayList<>();
+    public final List<Suggestion> suggestions = new ArrayList<>();
     /** The SMS code last issued for each phone (there is no SMS gateway). */
     private final Map<String, String> smsCodes = new HashMap<>();
     /** The teacher's mobile each logged-in uuid is bound to. */
@@ -247,6 +257,7 @@ public class Store {
         }
         for (JsonElement element : data.getAsJsonArray("demoUsers")) {
             demoUsers.add(gson.fromJson(element, DemoUser.class));
+        }
         for (JsonElement element : data.getAsJsonArray("handIns")) {
             handIns.add(gson.fromJson(element, HandIn.class));
         }
@@ -292,6 +303,14 @@ public class Store {
     void bind(String uuid, Teacher teacher) {
         sessions.values().removeIf(teacher.mobile::equals);
         sessions.put(uuid, teacher.mobile);
+    }
+
+    /** Moves the teacher, with the logins bound to the old phone, to the new one. */
+    void changeMobile(Teacher teacher, String mobile) {
+        teachers.remove(teacher.mobile);
+        sessions.replaceAll((uuid, bound) -> bound.equals(teacher.mobile) ? mobile : bound);
+        teacher.mobile = mobile;
+        teachers.put(mobile, teacher);
     }
 
     /** The teacher the request's uuid is bound to, else the app's "session lost" error. */
