@@ -110,7 +110,8 @@ public class ClassCreateActivityTest {
     /** The grid of the grade's tab, once the tab is the current one and the quota has come. */
     private static GridView loaded(ClassCreateActivity create, int tab) throws InterruptedException {
         String loading = create.getString(R.string.sys_loading);
-        assertTrue(Wait.until(() -> create.viewPager.getCurrentItem() == tab && create.classesFragments.get(tab).getView() != null
+        assertTrue(Wait.until(() -> create.classesFragments.size() > tab && create.viewPager.getCurrentItem() == tab
+                && create.classesFragments.get(tab).getView() != null
                 && ClassScreens.text(create, loading) == null));
         ClassesFragment fragment = create.classesFragments.get(tab);
         return ((PullToRefreshGridView) fragment.getView().findViewById(R.id.fc_gradview)).getRefreshableView();

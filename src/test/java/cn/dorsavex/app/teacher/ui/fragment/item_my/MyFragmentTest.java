@@ -68,10 +68,9 @@ public class MyFragmentTest {
 
         ActivityController<TabActivity> controller = myTab();
         TabActivity tab = controller.get();
-        assertTrue(Wait.until(() -> "100".equals(text(tab, R.id.gold_coin_count))));
+        assertTrue(Wait.until(() -> "100".equals(text(tab, R.id.gold_coin_count))
+                && "1".equals(text(tab, R.id.cash_coupon_count)) && "见习教师".equals(text(tab, R.id.rank))));
         assertEquals("张老师", text(tab, R.id.name));
-        assertEquals("见习教师", text(tab, R.id.rank));
-        assertEquals("1", text(tab, R.id.cash_coupon_count));
         assertEquals(R.mipmap.authorize_unauthorized, shown(tab, R.id.authorize_img));
         assertTrue(Wait.until(() -> ((ImageView) tab.findViewById(R.id.portrait)).getDrawable() instanceof GlideDrawable));
         assertEquals(R.mipmap.sign_in, shown(tab, R.id.sign_in_layout));
