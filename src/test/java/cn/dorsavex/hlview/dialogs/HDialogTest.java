@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -22,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.dorsavex.app.teacher.Wait;
 import cn.dorsavex.hlview.dialogs.alertview.OnDismissListener;
 import cn.dorsavex.hlview.dialogs.alertview.OnItemClickListener;
 
@@ -58,7 +58,7 @@ public class HDialogTest {
             dialog.showDialogBottomButton("标题", "取消", new String[]{"删除"}, new String[]{"甲", "乙"},
                     clickListener, dismissListener);
             assertTrue(dialog.isShowing());
-            findText(content(), texts[i]).performClick();
+            Wait.shown(content(), texts[i]).performClick();
             assertEquals(positions[i], (int) clicks.get(i));
             // The dismiss listener hears of the close, with the dialog itself, after the animation.
             assertEquals(i, dismissed.size());
@@ -92,20 +92,5 @@ public class HDialogTest {
 
     private View lastChild() {
         return content().getChildAt(content().getChildCount() - 1);
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

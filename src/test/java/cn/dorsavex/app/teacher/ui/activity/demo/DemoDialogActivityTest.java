@@ -5,11 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.dorsavex.app.teacher.R;
 import cn.dorsavex.app.teacher.Wait;
@@ -47,10 +43,10 @@ public class DemoDialogActivityTest {
         };
         for (Object[] round : rounds) {
             Wait.click(demo, (Integer) round[0]);
-            assertNotNull(shown(demo, (String) round[1]));
+            assertNotNull(Wait.shown(demo, (String) round[1]));
             List<Object> toasts = new ArrayList<>();
             int count = ShadowToast.shownToastCount();
-            shown(demo, (String) round[2]).performClick();
+            Wait.shown(demo, (String) round[2]).performClick();
             if (ShadowToast.shownToastCount() > count) {
                 toasts.add(ShadowToast.getTextOfLatestToast());
             }
@@ -61,28 +57,8 @@ public class DemoDialogActivityTest {
                 toasts.add(ShadowToast.getTextOfLatestToast());
             }
 
-            assertNull(shown(demo, (String) round[1]));
+            assertNull(Wait.shown(demo, (String) round[1]));
             assertEquals(Arrays.asList(round).subList(3, round.length), toasts);
         }
-    }
-
-    /** The shown text view (a dialog's or a notice's) with the text, or null. */
-    static TextView shown(Activity activity, String text) {
-        return find(activity.findViewById(android.R.id.content), text);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

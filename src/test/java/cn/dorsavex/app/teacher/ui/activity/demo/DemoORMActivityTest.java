@@ -27,11 +27,11 @@ public class DemoORMActivityTest {
 
         // only this test stores demo users: the first row is row 1
         Wait.click(demo, R.id.t_orm_add);
-        assertNotNull(DemoDialogActivityTest.shown(demo, "插入成功：1"));
+        assertNotNull(Wait.shown(demo, "插入成功：1"));
         Wait.click(demo, R.id.t_orm_add);
-        assertNotNull(DemoDialogActivityTest.shown(demo, "插入成功：2"));
+        assertNotNull(Wait.shown(demo, "插入成功：2"));
         Wait.click(demo, R.id.t_orm_find);
-        assertNotNull(DemoDialogActivityTest.shown(demo, "userBeanList size:2"));
+        assertNotNull(Wait.shown(demo, "userBeanList size:2"));
 
         Wait.click(demo, R.id.t_orm_mod);
         dao.detachAll();
@@ -43,8 +43,8 @@ public class DemoORMActivityTest {
         Wait.click(demo, R.id.t_orm_del);
         assertEquals(Long.valueOf(2), dao.loadAll().get(0).getId());
         Wait.click(demo, R.id.t_orm_find);
-        assertNotNull(DemoDialogActivityTest.shown(demo, "userBeanList size:1"));
+        assertNotNull(Wait.shown(demo, "userBeanList size:1"));
         Wait.click(demo, R.id.t_orm_mod);
-        assertNotNull(DemoDialogActivityTest.shown(demo, "用户不存在"));
+        assertNotNull(Wait.shown(demo, "用户不存在"));
     }
 }

@@ -25,6 +25,6 @@ public class AboutActivityTest {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("当前版本:1.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
         Wait.click(about, R.id.about_check_version);
-        assertTrue(Wait.until(() -> MessageActivityTest.find(about.getWindow().getDecorView(), "已经是最新版本") != null));
+        assertTrue(Wait.until(() -> Wait.shown(about.getWindow().getDecorView(), "已经是最新版本") != null));
     }
 }

@@ -78,7 +78,7 @@ public class ClassCreateActivityTest {
         Accounts.loggedIn("13610000022", "02", "math-pep-1a");
         ClassCreateActivity create = Robolectric.buildActivity(ClassCreateActivity.class).setup().get();
         XItem school = create.findViewById(R.id.cc_school);
-        assertTrue(Wait.until(() -> ClassScreens.text(school, "未选择") != null));
+        assertTrue(Wait.until(() -> Wait.shown(school, "未选择") != null));
         assertTrue(Wait.until(() -> create.teacherBaseInfo != null));
 
         Wait.click(create, R.id.cc_school);
@@ -100,7 +100,7 @@ public class ClassCreateActivityTest {
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         grid.performItemClick(grid.getChildAt(1), 1, 0);
         create.classesFragments.get(0).getView().findViewById(R.id.fc_ok).performClick();
-        assertTrue(Wait.until(() -> ClassScreens.text(create, "已达到创建班级数量上限") != null));
+        assertTrue(Wait.until(() -> Wait.shown(create, "已达到创建班级数量上限") != null));
         assertEquals(1, me.classQuota);
         for (Store.SchoolClass schoolClass : Backend.startInProcess().store.classes) {
             assertNotEquals(me.id, schoolClass.teachers.get(0).teacherId);
@@ -112,7 +112,7 @@ public class ClassCreateActivityTest {
         String loading = create.getString(R.string.sys_loading);
         assertTrue(Wait.until(() -> create.classesFragments.size() > tab && create.viewPager.getCurrentItem() == tab
                 && create.classesFragments.get(tab).getView() != null
-                && ClassScreens.text(create, loading) == null));
+                && Wait.shown(create, loading) == null));
         ClassesFragment fragment = create.classesFragments.get(tab);
         return ((PullToRefreshGridView) fragment.getView().findViewById(R.id.fc_gradview)).getRefreshableView();
     }

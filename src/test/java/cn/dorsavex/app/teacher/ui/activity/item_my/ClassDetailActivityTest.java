@@ -42,7 +42,7 @@ public class ClassDetailActivityTest {
 
         longPress(detail.cdStudents, 0);
         ClassScreens.tap(detail, "删除");
-        assertNotNull(ClassScreens.text(detail, "删除这个学生吗？"));
+        assertNotNull(Wait.shown(detail, "删除这个学生吗？"));
         ClassScreens.tap(detail, "确定");
         assertTrue(Wait.until(() -> detail.cdStudents.getAdapter().getCount() == 1));
         assertEquals("学生（1）", detail.studentNum.getText().toString());
@@ -50,7 +50,7 @@ public class ClassDetailActivityTest {
 
         // The caller comes first, then the others as they joined.
         longPress(detail.cdTeachers, 1);
-        assertNotNull(ClassScreens.text(detail, "你想对周老师老师执行什么操作？"));
+        assertNotNull(Wait.shown(detail, "你想对周老师老师执行什么操作？"));
         ClassScreens.tap(detail, "删除");
         ClassScreens.tap(detail, "确定");
         assertTrue(Wait.until(() -> detail.cdTeachers.getAdapter().getCount() == 2));
@@ -59,7 +59,7 @@ public class ClassDetailActivityTest {
 
         longPress(detail.cdTeachers, 1);
         ClassScreens.tap(detail, "设为班主任");
-        assertNotNull(ClassScreens.text(detail, "设置他为班主任吗？"));
+        assertNotNull(Wait.shown(detail, "设置他为班主任吗？"));
         ClassScreens.tap(detail, "确定");
         assertTrue(Wait.until(() -> !detail.isHead));
         assertTrue(schoolClass.teachers.get(1).head);
@@ -84,14 +84,14 @@ public class ClassDetailActivityTest {
 
         Wait.click(detail, R.id.toolbar_right_img);
         detail.popupWindow.getContentView().findViewById(R.id.cd_item_exit).performClick();
-        assertNotNull(ClassScreens.text(detail, "快去任命下一任班主任吧！"));
+        assertNotNull(Wait.shown(detail, "快去任命下一任班主任吧！"));
         assertEquals(2, schoolClass.teachers.size());
 
         dissolve(detail);
         for (String notice : new String[]{"密码错误，还有2次机会", "密码错误，还有1次机会", "你要重置密码吗？"}) {
             ((EditText) detail.findViewById(R.id.cd_et_psd)).setText("wrong1");
             ClassScreens.tap(detail, "确定");
-            assertTrue(Wait.until(() -> ClassScreens.text(detail, notice) != null));
+            assertTrue(Wait.until(() -> Wait.shown(detail, notice) != null));
         }
         ClassScreens.tap(detail, "确定");
         assertEquals(ResetPasswordActivity.class.getName(), Wait.nextScreen(detail).getComponent().getClassName());
@@ -125,8 +125,8 @@ public class ClassDetailActivityTest {
     private static void dissolve(ClassDetailActivity detail) {
         Wait.click(detail, R.id.toolbar_right_img);
         detail.popupWindow.getContentView().findViewById(R.id.cd_item_dismiss).performClick();
-        assertNotNull(ClassScreens.text(detail, "你真的要解散班级吗？"));
+        assertNotNull(Wait.shown(detail, "你真的要解散班级吗？"));
         ClassScreens.tap(detail, "确定");
-        assertNotNull(ClassScreens.text(detail, "需要验证您的密码"));
+        assertNotNull(Wait.shown(detail, "需要验证您的密码"));
     }
 }

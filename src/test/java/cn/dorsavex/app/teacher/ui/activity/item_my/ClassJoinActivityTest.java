@@ -35,7 +35,7 @@ public class ClassJoinActivityTest {
 
         input.setText("000000");
         Wait.click(join, R.id.cj_opr);
-        assertTrue(Wait.until(() -> ClassScreens.text(join, "没有找到该班级，请核对班级码") != null));
+        assertTrue(Wait.until(() -> Wait.shown(join, "没有找到该班级，请核对班级码") != null));
         assertEquals("", input.getText().toString());
         assertEquals(View.GONE, join.findViewById(R.id.cls_search_result).getVisibility());
 
@@ -46,7 +46,7 @@ public class ClassJoinActivityTest {
         assertEquals("钱老师", ((TextView) join.findViewById(R.id.cls_search_result_info)).getText().toString());
 
         Wait.click(join, R.id.cls_join);
-        assertTrue(Wait.until(() -> ClassScreens.text(join, "申请成功，请等待班主任审核") != null));
+        assertTrue(Wait.until(() -> Wait.shown(join, "申请成功，请等待班主任审核") != null));
         Store.Member member = schoolClass.teachers.get(1);
         assertEquals(me.id, member.teacherId);
         assertEquals("2", member.joinStatus);

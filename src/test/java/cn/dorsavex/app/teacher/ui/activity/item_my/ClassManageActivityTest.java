@@ -50,7 +50,7 @@ public class ClassManageActivityTest {
         }
 
         list.performItemClick(list.getChildAt(2), 2, 0);
-        assertNotNull(ClassScreens.text(manage, "非正常状态，不可进入班级"));
+        assertNotNull(Wait.shown(manage, "非正常状态，不可进入班级"));
         list.performItemClick(list.getChildAt(1), 1, 0);
         Intent detail = Wait.nextScreen(manage);
         assertEquals(ClassDetailActivity.class.getName(), detail.getComponent().getClassName());

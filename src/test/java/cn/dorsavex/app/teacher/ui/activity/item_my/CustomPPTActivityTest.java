@@ -68,7 +68,7 @@ public class CustomPPTActivityTest {
 
         CustomPPTinfoActivity info = Robolectric.buildActivity(CustomPPTinfoActivity.class, infoIntent).setup().get();
         Wait.click(info, R.id.btn_confirm);
-        assertTrue(Shop.shows(info, "请输入手机号"));
+        assertTrue(Wait.shown(info, "请输入手机号") != null);
         assertFalse(info.isFinishing());
         ((EditText) info.findViewById(R.id.edit_mobile)).setText("13670000031");
         ((EditText) info.findViewById(R.id.edit_desc)).setText("三年级古诗");
@@ -80,7 +80,7 @@ public class CustomPPTActivityTest {
         assertEquals("01", order.subjectId);
 
         shadowOf(ppt).receiveResult(infoIntent, Activity.RESULT_OK, shadowOf(info).getResultIntent());
-        assertTrue(Shop.shows(ppt, "支付成功"));
+        assertTrue(Wait.shown(ppt, "支付成功") != null);
         Wait.click(ppt, R.id.toolbar_right_txt);
         assertEquals(CustomPPTListActivity.class.getName(), Wait.nextScreen(ppt).getComponent().getClassName());
     }

@@ -77,6 +77,6 @@ public class CustomPPTListActivityTest {
         assertEquals(View.VISIBLE, open.getVisibility());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         open.performClick();
-        assertTrue(Shop.shows(history, "找不到可以打开此类文件的应用"));
+        assertTrue(Wait.shown(history, "找不到可以打开此类文件的应用") != null);
     }
 }

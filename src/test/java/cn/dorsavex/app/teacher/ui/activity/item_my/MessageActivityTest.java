@@ -12,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -91,24 +90,8 @@ public class MessageActivityTest {
 
     private static void longPressThenDelete(MessageActivity messages, ListView list, int i) throws Exception {
         list.getOnItemLongClickListener().onItemLongClick(list, row(list, i), i + 1, i + 1);
-        find(messages.findViewById(android.R.id.content), "删除").performClick();
+        Wait.shown(messages, "删除").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** The view showing the text, the last drawn first. */
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String text(View row, int id) {

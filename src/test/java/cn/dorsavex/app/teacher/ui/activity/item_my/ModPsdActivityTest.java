@@ -44,7 +44,7 @@ public class ModPsdActivityTest {
         assertEquals(SignUtil.md5(Accounts.PASSWORD), teacher.password);
 
         submit(change, Accounts.PASSWORD, "newpass1");
-        assertTrue(Wait.until(() -> MessageActivityTest.find(change.getWindow().getDecorView(), "密码修改成功，请用新密码重新登录") != null));
+        assertTrue(Wait.until(() -> Wait.shown(change.getWindow().getDecorView(), "密码修改成功，请用新密码重新登录") != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(LoginActivity.class.getName(), Wait.nextScreen(change).getComponent().getClassName());
 

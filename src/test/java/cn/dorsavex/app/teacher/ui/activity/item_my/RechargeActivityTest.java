@@ -90,6 +90,6 @@ public class RechargeActivityTest {
 
         OrderDetailActivity weixin = order(recharge(), 0, R.id.recharge_weixin);
         assertEquals("微信支付", ((XItem) weixin.findViewById(R.id.od_payType)).getItemText());
-        assertTrue(Shop.shows(weixin, "当前微信不支持支付，请升级微信"));
+        assertTrue(Wait.shown(weixin, "当前微信不支持支付，请升级微信") != null);
     }
 }

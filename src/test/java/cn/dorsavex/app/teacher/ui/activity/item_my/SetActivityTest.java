@@ -80,7 +80,7 @@ public class SetActivityTest {
         assertEquals(AboutActivity.class.getName(), opens(set, R.id.about));
 
         Wait.click(set, R.id.set_exit);
-        MessageActivityTest.find(set.findViewById(android.R.id.content), set.getString(R.string.sys_ok)).performClick();
+        Wait.shown(set.findViewById(android.R.id.content), set.getString(R.string.sys_ok)).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(LoginActivity.class.getName(), Wait.nextScreen(set).getComponent().getClassName());
         assertEquals("", SPUtil.get(context, "uuid", ""));

@@ -1,11 +1,7 @@
 package cn.dorsavex.app.teacher.ui.activity.item_my;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.dorsavex.app.teacher.Wait;
 import cn.dorsavex.app.teacher.ui.fragment.item_my.MyFragment;
@@ -24,24 +20,5 @@ public final class Shop {
         tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commitNow();
         Wait.click(tab, id);
         return Wait.nextScreen(tab);
-    }
-
-    /** Whether the screen shows the text (the HUD's notices are views over the content). */
-    public static boolean shows(Activity activity, String text) {
-        return shows(activity.getWindow().getDecorView(), text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -38,7 +38,7 @@ public class WrongProblemCollectionActivityTest {
         Wait.click(book, R.id.wp_operation_ok);
         assertEquals(4, problems.getChildrenCount(0));
         assertEquals(View.GONE, book.findViewById(R.id.wp_operation).getVisibility());
-        assertTrue(Shop.shows(book, "删除成功"));
+        assertTrue(Wait.shown(book, "删除成功") != null);
 
         list.performItemClick(row, 1, 0);
         assertEquals(WPC_DetailActivity.class.getName(), shadowOf(book).getNextStartedActivity().getComponent().getClassName());

@@ -102,7 +102,7 @@ public class CorrectListActivityTest {
         String[] notices = {"班级暂无学生", "暂无学生提交", "系统批改完成，请去报告查看"};
         for (int i = 0; i < notices.length; i++) {
             list.performItemClick(null, i + 1, 0);
-            assertTrue(notices[i], Screens.shows(screen, notices[i]));
+            assertTrue(notices[i], Wait.shown(screen, notices[i]) != null);
         }
         list.performItemClick(null, 4, 0);
         Intent marking = Wait.nextScreen(screen);
@@ -126,8 +126,8 @@ public class CorrectListActivityTest {
         View ended = row(list, 2);
         assertEquals(View.GONE, ended.findViewById(R.id.correct_submit_num_text).getVisibility());
         ended.findViewById(R.id.correct_submit_num_btn).performClick();
-        assertTrue(Screens.shows(screen, "未交共2人"));
-        assertTrue(Screens.shows(screen, "陈小东    杨小雨    "));
+        assertTrue(Wait.shown(screen, "未交共2人") != null);
+        assertTrue(Wait.shown(screen, "陈小东    杨小雨    ") != null);
         row(list, 3).findViewById(R.id.correct_submit_num_btn).performClick();
         assertEquals(screen.getString(R.string.correct_list_all_hand), ShadowToast.getTextOfLatestToast());
     }

@@ -66,7 +66,7 @@ public class CorrectingActivityTest {
         assertEquals(String.format(API.CORRECT_QDETAIL, MyApplication.getUUID(), "p04-math-1a-1-1-101-q3"),
                 analysis.getStringExtra("url"));
         WorkAssignDetailWebActivity detail = Screens.start(WorkAssignDetailWebActivity.class, analysis);
-        assertTrue(Screens.shows(detail, detail.getString(R.string.work_assign_paper_detail)));
+        assertTrue(Wait.shown(detail, detail.getString(R.string.work_assign_paper_detail)) != null);
         bridge(screen).setQuestionId("undefined");
         assertTrue(Wait.until(() -> !screen.findViewById(R.id.analysis).isEnabled()));
 

@@ -110,7 +110,7 @@ public class CorrectingNativeActivityTest {
         assertEquals("张小明", text(screen, R.id.student_name));
         assertEquals(2, ((XHorizontalListView) screen.findViewById(R.id.correct_pics)).getAdapter().getCount());
         Wait.click(screen, R.id.student_next);
-        assertTrue(Screens.shows(screen, "还有没批改完的题目"));
+        assertTrue(Wait.shown(screen, "还有没批改完的题目") != null);
         mark(screen, 4, R.id.correct_100);
         Wait.click(screen, R.id.correct_sign);
         draw(screen, 0);

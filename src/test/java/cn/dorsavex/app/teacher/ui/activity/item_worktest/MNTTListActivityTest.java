@@ -46,6 +46,6 @@ public class MNTTListActivityTest {
 
         MNTTListActivity without = Screens.start(MNTTListActivity.class, open);
         assertTrue(without.isFinishing());
-        assertTrue(Screens.shows(without, without.getString(R.string.sys_intent_data_error)));
+        assertTrue(Wait.shown(without, without.getString(R.string.sys_intent_data_error)) != null);
     }
 }

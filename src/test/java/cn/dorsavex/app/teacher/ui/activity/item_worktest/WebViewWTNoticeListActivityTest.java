@@ -41,7 +41,7 @@ public class WebViewWTNoticeListActivityTest {
         assertTrue(Wait.until(() -> tab.findViewById(R.id.f_work_report) != null));
         Wait.click(tab, R.id.f_work_report);
         WebViewWTNoticeListActivity reports = Screens.start(WebViewWTNoticeListActivity.class, Wait.nextScreen(tab));
-        assertTrue(Screens.shows(reports, "报告列表"));
+        assertTrue(Wait.shown(reports, "报告列表") != null);
         WebView page = reports.findViewById(R.id.custom_webview);
         ShadowWebView web = shadowOf(page);
         String list = API.WORKTEST_NOTICE_LIST + "?uuid=" + MyApplication.getUUID();
@@ -50,8 +50,8 @@ public class WebViewWTNoticeListActivityTest {
         WebViewWTNoticeListActivity.JsInterface bc = (WebViewWTNoticeListActivity.JsInterface) web.getJavascriptInterface("bc");
         bc.setChapterTitle("第一单元 准备课");
         bc.setAverage("86");
-        assertTrue(Wait.until(() -> Screens.shows(reports, "第一单元 准备课")));
-        assertTrue(Screens.shows(reports, "平均分：86"));
+        assertTrue(Wait.until(() -> Wait.shown(reports, "第一单元 准备课") != null));
+        assertTrue(Wait.shown(reports, "平均分：86") != null);
         bc.showNotice("已发送");
         assertEquals("已发送", ShadowToast.getTextOfLatestToast());
 
@@ -61,13 +61,13 @@ public class WebViewWTNoticeListActivityTest {
         String details = API.HOST + "appweb/model/notice/notice_details.html?assignId=a1";
         web.getWebViewClient().shouldOverrideUrlLoading(page, details);
         web.pushEntryToHistory(details);
-        assertTrue(Wait.until(() -> Screens.shows(reports, "作业报告")));
+        assertTrue(Wait.until(() -> Wait.shown(reports, "作业报告") != null));
         String rubric = API.HOST + "appweb/model/notice/notice_details_rubric.html?questionId=q1";
         web.getWebViewClient().shouldOverrideUrlLoading(page, rubric);
         Intent question = Wait.nextScreen(reports);
         assertEquals(WebViewWTSecondActivity.class.getName(), question.getComponent().getClassName());
         assertEquals(rubric, question.getStringExtra("url"));
-        assertTrue(Screens.shows(Screens.start(WebViewWTSecondActivity.class, question), "试题详情"));
+        assertTrue(Wait.shown(Screens.start(WebViewWTSecondActivity.class, question), "试题详情") != null);
 
         Wait.click(reports, R.id.toolbar_left_img);
         assertEquals(list, page.getOriginalUrl());

@@ -91,7 +91,7 @@ public class WorkAssignActivityTest {
 
     private static Store.Assignment submitted(WorkAssignActivity assign) throws Exception {
         Wait.click(assign, R.id.work_assign_submit);
-        assertTrue(Wait.until(() -> Screens.shows(assign, "布置成功")));
+        assertTrue(Wait.until(() -> Wait.shown(assign, "布置成功") != null));
         List<Store.Assignment> assignments = Backend.startInProcess().store.assignments;
         return assignments.get(assignments.size() - 1);
     }
@@ -110,7 +110,7 @@ public class WorkAssignActivityTest {
         pick(groups, 0, 1);
         // with a student of 7班 picked, 8班 stays closed
         groups.performItemClick(null, 2, 1);
-        assertTrue(Screens.shows(byGroup, byGroup.getString(R.string.work_assign_across_class)));
+        assertTrue(Wait.shown(byGroup, byGroup.getString(R.string.work_assign_across_class)) != null);
         assertFalse(groups.isGroupExpanded(1));
         Store.Assignment group = submitted(byGroup);
         assertEquals("group", group.objType);
@@ -125,7 +125,7 @@ public class WorkAssignActivityTest {
         for (int i = 0; i < 21; i++) {
             pick(people, 1, i);
         }
-        assertTrue(Screens.shows(byPerson, "已达到选择人数上限"));
+        assertTrue(Wait.shown(byPerson, "已达到选择人数上限") != null);
         Store.Assignment user = submitted(byPerson);
         assertEquals("user", user.objType);
         assertEquals(20, user.studentIds.size());

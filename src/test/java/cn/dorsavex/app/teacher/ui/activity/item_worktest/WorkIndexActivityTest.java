@@ -89,7 +89,7 @@ public class WorkIndexActivityTest {
         ListView tree = Screens.list(index, R.id.catelog_listview);
         assertTrue(Wait.until(() -> tree.getCount() > 1));
         tree.performItemClick(null, 2, 0);
-        assertTrue(Wait.until(() -> Screens.shows(index, "没有可用的作业")));
+        assertTrue(Wait.until(() -> Wait.shown(index, "没有可用的作业") != null));
         assertNull(shadowOf(index).getNextStartedActivity());
     }
 }

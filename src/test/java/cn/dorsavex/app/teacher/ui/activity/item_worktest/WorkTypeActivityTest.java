@@ -68,7 +68,7 @@ public class WorkTypeActivityTest {
         assertFalse(assign.findViewById(R.id.work_assign_submit).isEnabled());
         classes.performItemClick(null, 0, 0);
         Wait.click(assign, R.id.work_assign_submit);
-        assertTrue(Wait.until(() -> Screens.shows(assign, "布置成功")));
+        assertTrue(Wait.until(() -> Wait.shown(assign, "布置成功") != null));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(assign.isFinishing());
         List<Store.Assignment> assignments = Backend.startInProcess().store.assignments;
@@ -97,7 +97,7 @@ public class WorkTypeActivityTest {
         // the second unit's second lesson has no 冲A paper
         WorkTypeActivity lesson = Screens.start(WorkTypeActivity.class, Screens.leaf("布置作业", 4, 4));
         Wait.click(lesson, R.id.work_ksl_100);
-        assertTrue(Wait.until(() -> Screens.shows(lesson, "当前目录下，没有数据")));
+        assertTrue(Wait.until(() -> Wait.shown(lesson, "当前目录下，没有数据") != null));
         assertNull(shadowOf(lesson).getNextStartedActivity());
     }
 }
