@@ -180,19 +180,25 @@ public class PrepareApi {
             JsonObject video = element.getAsJsonObject();
             if (categoryId.equals(video.get("categoryId").getAsString())
                     && knowledgeId.equals(video.get("knowledgeId").getAsString())) {
-                String resId = video.get("resId").getAsString();
-                Set<String> likers = store.likes.getOrDefault(resId, new HashSet<>());
-                Map<String, Object> reply = new LinkedHashMap<>();
-                reply.put("resId", resId);
-                reply.put("fileName", video.get("fileName").getAsString());
-                reply.put("playCode", request.url(Store.FILES + video.get("file").getAsString()));
-                reply.put("queryNum", video.get("queryNum").getAsInt() + store.views.getOrDefault(resId, 0));
-                reply.put("likeNum", video.get("likeNum").getAsInt() + likers.size());
-                reply.put("islike", likers.contains(teacher.id) ? "yes" : "no");
-                return reply;
+                return played(store, request, teacher, video.get("resId").getAsString(),
+                        video.get("fileName").getAsString(), video);
             }
         }
         throw new ApiError(ApiError.NOT_FOUND, "该知识点下还没有视频");
+    }
+
+    /** A video (its file, seeded views and likes) as the player reads it, with the views and likes since. */
+    static Map<String, Object> played(Store store, Request request, Teacher teacher, String resId, String name,
+            JsonObject video) {
+        Set<String> likers = store.likes.getOrDefault(resId, new HashSet<>());
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("resId", resId);
+        reply.put("fileName", name);
+        reply.put("playCode", request.url(Store.FILES + video.get("file").getAsString()));
+        reply.put("queryNum", video.get("queryNum").getAsInt() + store.views.getOrDefault(resId, 0));
+        reply.put("likeNum", video.get("likeNum").getAsInt() + likers.size());
+        reply.put("islike", likers.contains(teacher.id) ? "yes" : "no");
+        return reply;
     }
 
     /** The video's base questions or quiz, or none (null). */

@@ -6,11 +6,9 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import backend.Store.Member;
 import backend.Store.Recommendation;
@@ -141,15 +139,9 @@ public class SubjectApi {
         if (!resource.has("videoId")) {
             throw new ApiError(ApiError.NOT_FOUND, "视频不存在");
         }
-        Map<String, Object> video = new LinkedHashMap<>();
-        video.put("resId", resId);
+        Map<String, Object> video = PrepareApi.played(store, request, teacher, resId,
+                resource.get("title").getAsString(), resource);
         video.put("videoId", resource.get("videoId").getAsString());
-        video.put("fileName", resource.get("title").getAsString());
-        video.put("playCode", request.url(Store.FILES + resource.get("file").getAsString()));
-        video.put("queryNum", resource.get("queryNum").getAsInt() + store.views.getOrDefault(resId, 0));
-        Set<String> likes = store.likes.getOrDefault(resId, new HashSet<>());
-        video.put("likeNum", resource.get("likeNum").getAsInt() + likes.size());
-        video.put("islike", likes.contains(teacher.id) ? "yes" : "no");
         return video;
     }
 
