@@ -11,7 +11,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import backend.Store.Member;
 import backend.Store.SchoolClass;
 import backend.Store.Suggestion;
 import backend.Store.Teacher;
@@ -195,13 +194,9 @@ public class AccountApi {
     private Map<String, Integer> auth(Teacher teacher) {
         int classNum = 0;
         Set<String> students = new HashSet<>();
-        for (SchoolClass schoolClass : store.classes) {
-            for (Member member : schoolClass.teachers) {
-                if (member.teacherId.equals(teacher.id) && "1".equals(member.joinStatus)) {
-                    classNum++;
-                    schoolClass.students.forEach(student -> students.add(student.studentId));
-                }
-            }
+        for (SchoolClass schoolClass : store.joinedClasses(teacher)) {
+            classNum++;
+            schoolClass.students.forEach(student -> students.add(student.studentId));
         }
         Map<String, Integer> auth = new LinkedHashMap<>();
         auth.put("classNum", classNum);

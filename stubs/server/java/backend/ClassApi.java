@@ -128,7 +128,7 @@ public class ClassApi {
     private Map<String, Object> summary(SchoolClass schoolClass, String joinStatus) {
         Map<String, Object> summary = new LinkedHashMap<>();
         summary.put("classId", schoolClass.classId);
-        summary.put("gradeName", gradeName(schoolClass));
+        summary.put("gradeName", store.gradeName(schoolClass));
         summary.put("className", schoolClass.className);
         int teachers = 0;
         for (Member member : schoolClass.teachers) {
@@ -147,10 +147,6 @@ public class ClassApi {
             summary.put("joinStatus", joinStatus);
         }
         return summary;
-    }
-
-    private String gradeName(SchoolClass schoolClass) {
-        return store.find("grades", "value", schoolClass.grade).get("label").getAsString();
     }
 
     private SchoolClass byCode(String classCode) throws ApiError {
@@ -181,7 +177,7 @@ public class ClassApi {
         }
         member.joinStatus = "2";
         JsonObject message = store.addMessage(store.teacherById(head(schoolClass).teacherId),
-                teacher.userName + "申请加入" + gradeName(schoolClass) + schoolClass.className);
+                teacher.userName + "申请加入" + store.gradeName(schoolClass) + schoolClass.className);
         message.addProperty("type", "apply");
         message.addProperty("senderId", teacher.id);
         message.addProperty("userType", "1");
@@ -202,12 +198,8 @@ public class ClassApi {
     private Object currentGrade(Request request) throws ApiError {
         Teacher teacher = store.teacher(request);
         String grade = store.data.getAsJsonArray("grades").get(0).getAsJsonObject().get("value").getAsString();
-        for (SchoolClass schoolClass : store.classes) {
-            for (Member member : schoolClass.teachers) {
-                if (member.teacherId.equals(teacher.id) && "1".equals(member.joinStatus)) {
-                    grade = schoolClass.grade;
-                }
-            }
+        for (SchoolClass schoolClass : store.joinedClasses(teacher)) {
+            grade = schoolClass.grade;
         }
         return grade;
     }

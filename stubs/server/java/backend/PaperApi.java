@@ -13,7 +13,6 @@ import java.util.Map;
 import java.util.Set;
 
 import backend.Store.Assignment;
-import backend.Store.Member;
 import backend.Store.SchoolClass;
 import backend.Store.Student;
 import backend.Store.Teacher;
@@ -183,27 +182,14 @@ public class PaperApi {
         return row;
     }
 
-    /** The classes the teacher has joined. */
-    private List<SchoolClass> classes(Teacher teacher) {
-        List<SchoolClass> classes = new ArrayList<>();
-        for (SchoolClass schoolClass : store.classes) {
-            for (Member member : schoolClass.teachers) {
-                if (teacher.id.equals(member.teacherId) && "1".equals(member.joinStatus)) {
-                    classes.add(schoolClass);
-                }
-            }
-        }
-        return classes;
-    }
-
     /** The grade's name and the class's, e.g. 一年级1班. */
     private String className(SchoolClass schoolClass) {
-        return store.find("grades", "value", schoolClass.grade).get("label").getAsString() + schoolClass.className;
+        return store.gradeName(schoolClass) + schoolClass.className;
     }
 
     private Object assignClass(Request request) throws ApiError {
         List<Map<String, Object>> classes = new ArrayList<>();
-        for (SchoolClass schoolClass : classes(store.teacher(request))) {
+        for (SchoolClass schoolClass : store.joinedClasses(store.teacher(request))) {
             Map<String, Object> reply = new LinkedHashMap<>();
             reply.put("classId", schoolClass.classId);
             reply.put("className", className(schoolClass));
@@ -216,7 +202,7 @@ public class PaperApi {
     /** The teacher's classes with their students, for the group and the personal tab. */
     private Object classStudents(Request request) throws ApiError {
         List<Map<String, Object>> classes = new ArrayList<>();
-        for (SchoolClass schoolClass : classes(store.teacher(request))) {
+        for (SchoolClass schoolClass : store.joinedClasses(store.teacher(request))) {
             List<Map<String, String>> students = new ArrayList<>();
             for (Student student : schoolClass.students) {
                 Map<String, String> reply = new LinkedHashMap<>();

@@ -342,6 +342,24 @@ public class Store {
         throw new ApiError(ApiError.NOT_FOUND, "班级不存在");
     }
 
+    /** The classes the teacher has joined (joinStatus "1"), in the store's order. */
+    public List<SchoolClass> joinedClasses(Teacher teacher) {
+        List<SchoolClass> joined = new ArrayList<>();
+        for (SchoolClass schoolClass : classes) {
+            for (Member member : schoolClass.teachers) {
+                if (member.teacherId.equals(teacher.id) && "1".equals(member.joinStatus)) {
+                    joined.add(schoolClass);
+                }
+            }
+        }
+        return joined;
+    }
+
+    /** The name of the class's grade, e.g. 一年级. */
+    public String gradeName(SchoolClass schoolClass) {
+        return find("grades", "value", schoolClass.grade).get("label").getAsString();
+    }
+
     /** Adds the amount (negative: takes it) with a line in the gold log; not enough gold is an error. */
     public void changeGold(Teacher teacher, int amount, String label) throws ApiError {
         if (teacher.gold + amount < 0) {

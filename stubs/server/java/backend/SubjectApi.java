@@ -10,7 +10,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import backend.Store.Member;
 import backend.Store.Recommendation;
 import backend.Store.SchoolClass;
 import backend.Store.Teacher;
@@ -149,28 +148,16 @@ public class SubjectApi {
     private Object classes(Request request, String resId) throws ApiError {
         Teacher teacher = store.teacher(request);
         List<Map<String, String>> classes = new ArrayList<>();
-        for (SchoolClass schoolClass : store.classes) {
-            if (!joined(schoolClass, teacher)) {
-                continue;
-            }
+        for (SchoolClass schoolClass : store.joinedClasses(teacher)) {
             Map<String, String> reply = new LinkedHashMap<>();
             reply.put("classId", schoolClass.classId);
             reply.put("className", schoolClass.className);
-            reply.put("grade", store.find("grades", "value", schoolClass.grade).get("label").getAsString());
+            reply.put("grade", store.gradeName(schoolClass));
             reply.put("stuNum", String.valueOf(schoolClass.students.size()));
             reply.put("flag", recommended(resId, schoolClass.classId) ? "yes" : "no");
             classes.add(reply);
         }
         return classes;
-    }
-
-    private static boolean joined(SchoolClass schoolClass, Teacher teacher) {
-        for (Member member : schoolClass.teachers) {
-            if (member.teacherId.equals(teacher.id) && "1".equals(member.joinStatus)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private boolean recommended(String resId, String classId) {
