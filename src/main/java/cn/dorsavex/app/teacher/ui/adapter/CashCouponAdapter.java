@@ -54,6 +54,7 @@ public class CashCouponAdapter extends BaseListAdapter<CashCouponBean> implement
             holder.cashCouponBtnUse.setOnClickListener(this);
         }else if ("2".equals(bean.getStatus())){
             holder.cashCouponBtnUse.setBackgroundResource(R.mipmap.cash_coupon_out_of_date);
+            holder.cashCouponBtnUse.setOnClickListener(null);
         }
         return convertView;
     }

@@ -114,6 +114,8 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter imple
         cb.setTag(R.layout.wpc_child_item, childPos);
 
         WrongProblem wp = lists.get(parentPos).wrongProblems.get(childPos);
+        TextView text = view.findViewById(R.id.wpc_child_text);
+        text.setText(wp.title + "\n" + wp.text);
 
         // Checked state comes from the model. setChecked does not trigger the click listener.
         cb.setChecked(wp.isSelected);

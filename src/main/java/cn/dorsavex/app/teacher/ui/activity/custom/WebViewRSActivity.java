@@ -140,18 +140,18 @@ public class WebViewRSActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onPause(){
         super.onPause();
-        webView.loadUrl("javascript:Music.EngStop()");
+        if (webView != null) webView.loadUrl("javascript:Music.EngStop()");
     }
 
     @Override
     protected void onResume(){
         super.onResume();
-        webView.loadUrl("javascript:Music.EngPlay()");
+        if (webView != null) webView.loadUrl("javascript:Music.EngPlay()");
     }
 
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        webView.loadUrl("javascript:Music.EngStop()");
+        if (webView != null) webView.loadUrl("javascript:Music.EngStop()");
     }
 }

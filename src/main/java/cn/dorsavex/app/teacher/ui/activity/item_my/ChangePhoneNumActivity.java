@@ -23,6 +23,7 @@ import cn.dorsavex.app.teacher.ui.contract.AccountContract;
 import cn.dorsavex.app.teacher.ui.presenter.AccountPresenter;
 import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
 import cn.dorsavex.hlbase.utils.PasswordTextWatcher;
+import cn.dorsavex.hlbase.utils.SPUtil;
 import cn.dorsavex.hlbase.utils.SignUtil;
 import cn.dorsavex.hlview.dialogs.TopToast;
 
@@ -202,6 +203,7 @@ public class ChangePhoneNumActivity extends BaseActivity implements AccountContr
                 TopToast.makeText(this, "修改成功").show();
                 teacherBaseInfo.setMobile(editCpNewNum.getText().toString());
                 TeacherDaoHelper.getInstance().updateBaseInfo(teacherBaseInfo);
+                SPUtil.putAndApply(getApplicationContext(), "user_name", teacherBaseInfo.getMobile());
                 Intent intent = new Intent(this, PersonalInfoActivity.class);
                 intent.putExtra("bean", teacherBaseInfo);
                 setResult(RESULT_OK, intent);

@@ -10,8 +10,9 @@ import cn.dorsavex.hlview.widget.XHeader;
 import com.baidu.bdocreader.BDocInfo;
 
 /**
- * 课件预览. Shows the courseware document passed under KEY_DOC plainly: its title, start and
- * total page and local folder. The document renderer is outside code and is not rebuilt here.
+ * 课件预览. Shows the courseware document passed under KEY_DOC plainly: its title, document id,
+ * start and total page and local folder. The document renderer is outside code and is not rebuilt
+ * here.
  */
 public class DocViewActivity extends BaseActivity {
 
@@ -28,7 +29,7 @@ public class DocViewActivity extends BaseActivity {
         } else {
             BDocInfo doc = (BDocInfo) getIntent().getSerializableExtra(KEY_DOC);
             header.setTitle(doc.getDocTitle());
-            docInfo.setText(getString(R.string.doc_info, doc.getDocTitle(), doc.getStartPage(), doc.getTotalPage(), doc.getLocalFileDir()));
+            docInfo.setText(getString(R.string.doc_info, doc.getDocTitle(), doc.getStartPage(), doc.getTotalPage(), doc.getLocalFileDir(), doc.getDocId()));
         }
     }
 }

@@ -209,6 +209,7 @@ public class PLPPTListActivity extends BaseActivity implements PullToRefreshBase
                     if (file.exists()) {
                         SPUtil.putAndApply(getApplicationContext(),beans.get(currentPosition).getId(),file.getAbsolutePath());
                         beans.get(currentPosition).filePath=file.getAbsolutePath();
+                        beans.get(currentPosition).state=2;
                         adapter.setList(beans);
                     }
                 }

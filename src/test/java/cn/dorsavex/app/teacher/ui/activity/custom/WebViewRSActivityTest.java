@@ -66,6 +66,14 @@ public class WebViewRSActivityTest {
         assertTrue(web.isFinishing());
     }
 
+    @Test
+    public void withoutAPageItShowsTheNoticeAndClosesWithoutACrash() {
+        ActivityController<WebViewRSActivity> screen = Robolectric.buildActivity(WebViewRSActivity.class, new Intent()).setup();
+        assertTrue(Wait.shown(screen.get(), "数据错误，请返回重试") != null);
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+    }
+
     private static void assertShares(Intent share, String url) {
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(url, share.getStringExtra("url"));

@@ -57,4 +57,20 @@ public class CashCouponActivityTest {
         usable.findViewById(R.id.cash_coupon_btn_use).performClick();
         assertEquals(CustomPPTActivity.class.getName(), shadowOf(coupons).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void anExpiredCouponShownInAUsableOnesRowOpensNothing() throws Exception {
+        Store.Teacher teacher = Accounts.loggedIn("13670000012", "01", "chn-pep-1a");
+        coupon(teacher, 20, "2099-12-31");
+        coupon(teacher, 10, "2020-01-01");
+        CashCouponActivity coupons = Robolectric.buildActivity(CashCouponActivity.class,
+                Shop.open(R.id.layout_cash_coupon)).setup().get();
+        ListView list = ((PullToRefreshListView) coupons.findViewById(R.id.cc_listview)).getRefreshableView();
+        ListAdapter rows = list.getAdapter();
+        assertTrue(Wait.until(() -> rows.getCount() == 3));
+
+        View reused = rows.getView(2, rows.getView(1, null, list), list);
+        reused.findViewById(R.id.cash_coupon_btn_use).performClick();
+        assertNull(shadowOf(coupons).getNextStartedActivity());
+    }
 }

@@ -20,6 +20,7 @@ import cn.dorsavex.app.teacher.Wait;
 import cn.dorsavex.app.teacher.bean.GetSchoolBean;
 import cn.dorsavex.app.teacher.net.ApiService;
 import cn.dorsavex.app.teacher.ui.activity.custom.GetPicsActivity;
+import cn.dorsavex.app.teacher.ui.activity.custom.LoginActivity;
 import cn.dorsavex.app.teacher.ui.activity.custom.TabActivity;
 import cn.dorsavex.app.teacher.ui.fragment.item_my.MyFragmentTest;
 import cn.dorsavex.hlbase.utils.SignUtil;
@@ -166,6 +167,9 @@ public class PersonalInfoActivityTest {
         ApiService.getAppService().userLogin("13660000023", SignUtil.md5(Accounts.PASSWORD)).subscribe(reply -> loggedIn[0] = true, error -> { });
         assertTrue(Wait.until(() -> loggedIn[0]));
         shows(open(null), R.id.pi_login_phone_number, "136****0023");
+        // the login screen offers the new number
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("13660000023", ((EditText) login.findViewById(R.id.edit_login_name)).getText().toString());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -42,5 +43,13 @@ public class WrongProblemCollectionActivityTest {
 
         list.performItemClick(row, 1, 0);
         assertEquals(WPC_DetailActivity.class.getName(), shadowOf(book).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void eachProblemRowShowsItsTitleAndText() {
+        WrongProblemCollectionActivity book = Robolectric.buildActivity(WrongProblemCollectionActivity.class).setup().get();
+        ((ExpandableListView) book.findViewById(R.id.wpc_listview)).expandGroup(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Wait.shown(book, "小章节的标题\nA 选项\n B 选项 \n C 选项 \n D 选项") != null);
     }
 }

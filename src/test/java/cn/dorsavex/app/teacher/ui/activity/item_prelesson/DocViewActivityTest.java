@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Courseware preview: the document the list hands on, with its title, pages and local folder. */
+/** Courseware preview: the document the list hands on, with its title, id, pages and local folder. */
 @RunWith(RobolectricTestRunner.class)
 public class DocViewActivityTest {
 
@@ -25,7 +25,7 @@ public class DocViewActivityTest {
         DocViewActivity view = Robolectric.buildActivity(DocViewActivity.class,
                 new Intent().putExtra("ONE_DOC", doc)).setup().get();
         assertEquals("百度云文档服务", ((TextView) view.findViewById(R.id.toolbar_title)).getText().toString());
-        assertEquals("文档：百度云文档服务\n页码：1 / 3\n本地文件：/sdcard/doc-7",
+        assertEquals("文档：百度云文档服务\n文档编号：doc-7\n页码：1 / 3\n本地文件：/sdcard/doc-7",
                 ((TextView) view.findViewById(R.id.doc_info)).getText().toString());
     }
 }

@@ -98,6 +98,9 @@ public class PLPPTListActivityTest {
         Store.GoldChange paid = teacher.goldLog.get(teacher.goldLog.size() - 1);
         assertEquals("购买课件", paid.label);
         assertEquals(-20, paid.wealth);
+        // bought and saved: the row is owned at once
+        assertTrue(Wait.until(() -> shown(row(ppt, 0), R.id.ppt_pre_status_open)));
+        assertFalse(shown(row(ppt, 0), R.id.ppt_pre_coin) || shown(row(ppt, 0), R.id.ppt_pre_status_load));
 
         // bought: it comes back owned, and the row opens the saved file
         pull(ppt.findViewById(R.id.pl_ppt_listview));
