@@ -284,6 +284,8 @@ public class CorrectingNativeActivity extends BaseFragmentActivity implements Re
             //查询图片列表
             case "api/teacher/correct/selectAnswerPicture":
                 answerPic = (AnswerPic) t;
+                // The student's pictures get their own page fragments, registered anew by the pager.
+                correctFragments.clear();
                 // With no pictures, the drawing area is hidden and the notice is shown instead.
                 if (answerPic != null && answerPic.getPicList() != null && !answerPic.getPicList().isEmpty()) {
                     isShowDrawView = true;
@@ -295,11 +297,14 @@ public class CorrectingNativeActivity extends BaseFragmentActivity implements Re
                     } else {
                         markPics.clear();
                     }
-                    // Every new picture set starts on the first image.
+                    // Every new picture set starts on the first image, in the strip and in the pager.
                     currentQuestionImgPosition = 0;
                     correctFragmentPagerAdapter.setInfo(answerPic, currentQuestionImgPosition, curentStudentIsCorrected);
+                    viewPager.setCurrentItem(currentQuestionImgPosition, false);
                 } else {
                     isShowDrawView = false;
+                    // No pictures: nothing of the previous student's is uploaded as this one's.
+                    pics = new ArrayList<>();
                 }
                 correct_picsListView.setVisibility(isShowDrawView ? View.VISIBLE : View.GONE);
                 correctingNotice.setVisibility(!isShowDrawView ? View.VISIBLE : View.GONE);
@@ -883,9 +888,12 @@ public class CorrectingNativeActivity extends BaseFragmentActivity implements Re
             CorrectFragment correctFragment = (CorrectFragment) super.instantiateItem(container, position);
             correctFragment.setInfo(answerPic, position, hasCorrected);
 
-            // Inserts at the page index and shifts later entries. Undo and upload read this list
-            // by image index, so it must line up with pics.
-            correctFragments.add(position, correctFragment);
+            // Kept at the page index, one fragment per picture, whatever order the pager makes
+            // pages in. Undo and upload read this list by image index, so it must line up with pics.
+            while (correctFragments.size() <= position) {
+                correctFragments.add(null);
+            }
+            correctFragments.set(position, correctFragment);
             return correctFragment;
         }
 

@@ -19,11 +19,15 @@ import cn.dorsavex.app.teacher.app.MyApplication;
 import cn.dorsavex.app.teacher.bean.AnswerPic;
 import cn.dorsavex.app.teacher.net.API;
 import cn.dorsavex.app.teacher.ui.fragment.item_worktest.CorrectFragment;
+import cn.dorsavex.hlview.widget.NoScrollViewPager;
 import cn.dorsavex.hlview.widget.PaintView;
 import cn.dorsavex.hlview.widget.XHorizontalListView;
 
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.stream.IntStream;
 
 import org.junit.Test;
@@ -148,6 +152,70 @@ public class CorrectingNativeActivityTest {
         CorrectFragment page = (CorrectFragment) again.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
         assertTrue(Wait.until(() -> page.getView().findViewById(R.id.correct_img_mark).isShown()));
+    }
+
+    /** A new class of the teacher whose students handed in 数一数 with these answer pictures each, assigned to it. */
+    private static Store.Assignment handedIn(String mobile, List<List<String>> pictures) throws Exception {
+        Store.Teacher teacher = Accounts.loggedIn(mobile, "02", "math-pep-1a");
+        Store.SchoolClass handed = Accounts.headOf(teacher, "STAGE0", "7班", "孙小华", "周小亮");
+        Store.Assignment assignment = Screens.assigned(teacher, "p04-math-1a-1-1-101", CorrectListActivityTest.LATER, handed);
+        Store store = Backend.startInProcess().store;
+        synchronized (store) {
+            for (int i = 0; i < pictures.size(); i++) {
+                Store.HandIn handIn = new Store.HandIn();
+                handIn.paperId = assignment.paperId;
+                handIn.studentId = handed.students.get(i).studentId;
+                handIn.pictures.addAll(pictures.get(i));
+                store.handIns.add(handIn);
+            }
+        }
+        return assignment;
+    }
+
+    private static CorrectingNativeActivity marking() throws Exception {
+        return loaded(Robolectric.buildActivity(CorrectingNativeActivity.class,
+                opened(Screens.start(CorrectListActivity.class, new Intent()))).setup().get(), null);
+    }
+
+    @Test
+    public void aDrawingOnTheNextStudentsSecondPictureIsKeptForThatStudentAndPicture() throws Exception {
+        List<String> two = Arrays.asList("answer-1.png", "answer-2.png");
+        Store.Assignment assignment = handedIn("13650000013", Arrays.asList(two, two));
+        CorrectingNativeActivity screen = marking();
+        XHorizontalListView pictures = screen.findViewById(R.id.correct_pics);
+        NoScrollViewPager pages = screen.findViewById(R.id.viewPager);
+        pictures.performItemClick(null, 1, 1);
+        mark(screen, 4, R.id.correct_100);
+        next(screen);
+
+        assertEquals("周小亮", text(screen, R.id.student_name));
+        assertEquals(0, pages.getCurrentItem());
+        pictures.performItemClick(null, 1, 1);
+        mark(screen, 4, R.id.correct_100);
+        Wait.click(screen, R.id.correct_sign);
+        draw(screen, 1);
+        Wait.click(screen, R.id.student_next);
+        assertTrue(Wait.until(screen::isFinishing));
+        String second = assignment.studentIds.get(1);
+        assertEquals("[" + second + "-2]", correction(assignment, second).marks.keySet().toString());
+    }
+
+    @Test
+    public void aStudentWithoutPicturesGetsNoDrawings() throws Exception {
+        Store.Assignment assignment = handedIn("13650000014",
+                Arrays.asList(Arrays.asList("answer-1.png"), Collections.<String>emptyList()));
+        CorrectingNativeActivity screen = marking();
+        mark(screen, 4, R.id.correct_100);
+        Wait.click(screen, R.id.correct_sign);
+        draw(screen, 0);
+        next(screen);
+
+        assertTrue(screen.findViewById(R.id.correcting_notice).isShown());
+        mark(screen, 4, R.id.correct_0);
+        Wait.click(screen, R.id.student_next);
+        assertTrue(Wait.until(screen::isFinishing));
+        assertEquals(1, correction(assignment, assignment.studentIds.get(0)).marks.size());
+        assertTrue(correction(assignment, assignment.studentIds.get(1)).marks.isEmpty());
     }
 
     @Test
