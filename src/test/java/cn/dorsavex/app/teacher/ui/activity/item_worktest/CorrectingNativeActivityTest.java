@@ -172,6 +172,7 @@ public class CorrectingNativeActivityTest {
         return assignment;
     }
 
+    /** The marking screen opened from the correcting list's only row. */
     private static CorrectingNativeActivity marking() throws Exception {
         return loaded(Robolectric.buildActivity(CorrectingNativeActivity.class,
                 opened(Screens.start(CorrectListActivity.class, new Intent()))).setup().get(), null);
@@ -239,8 +240,7 @@ public class CorrectingNativeActivityTest {
             }
             store.corrections.remove(store.corrections.size() - 1);
         }
-        CorrectingNativeActivity screen = loaded(Robolectric.buildActivity(CorrectingNativeActivity.class,
-                opened(Screens.start(CorrectListActivity.class, new Intent()))).setup().get(), null);
+        CorrectingNativeActivity screen = marking();
         assertEquals("周20", text(screen, R.id.student_name));
 
         mark(screen, 4, R.id.correct_50);
