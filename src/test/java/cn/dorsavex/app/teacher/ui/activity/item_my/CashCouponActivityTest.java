@@ -34,17 +34,26 @@ public class CashCouponActivityTest {
         return coupon;
     }
 
-    @Test
-    public void listsUsableAndExpiredAndAUsableOneOpensTheCustomCourseware() throws Exception {
-        Store.Teacher teacher = Accounts.loggedIn("13670000011", "01", "chn-pep-1a");
-        coupon(teacher, 30, "2099-12-31");
+    /** Opens 代金券 for a new teacher with a usable coupon and an expired 10元 one, once both are listed. */
+    static CashCouponActivity opened(String mobile, int usableWealth) throws Exception {
+        Store.Teacher teacher = Accounts.loggedIn(mobile, "01", "chn-pep-1a");
+        coupon(teacher, usableWealth, "2099-12-31");
         coupon(teacher, 10, "2020-01-01");
-
         CashCouponActivity coupons = Robolectric.buildActivity(CashCouponActivity.class,
                 Shop.open(R.id.layout_cash_coupon)).setup().get();
-        ListView list = ((PullToRefreshListView) coupons.findViewById(R.id.cc_listview)).getRefreshableView();
+        assertTrue(Wait.until(() -> list(coupons).getAdapter().getCount() == 3));
+        return coupons;
+    }
+
+    static ListView list(CashCouponActivity coupons) {
+        return ((PullToRefreshListView) coupons.findViewById(R.id.cc_listview)).getRefreshableView();
+    }
+
+    @Test
+    public void listsUsableAndExpiredAndAUsableOneOpensTheCustomCourseware() throws Exception {
+        CashCouponActivity coupons = opened("13670000011", 30);
+        ListView list = list(coupons);
         ListAdapter rows = list.getAdapter();
-        assertTrue(Wait.until(() -> rows.getCount() == 3));
 
         View usable = rows.getView(1, null, list);
         assertEquals("30", ((TextView) usable.findViewById(R.id.cash_coupon_money)).getText().toString());
@@ -60,14 +69,9 @@ public class CashCouponActivityTest {
 
     @Test
     public void anExpiredCouponShownInAUsableOnesRowOpensNothing() throws Exception {
-        Store.Teacher teacher = Accounts.loggedIn("13670000012", "01", "chn-pep-1a");
-        coupon(teacher, 20, "2099-12-31");
-        coupon(teacher, 10, "2020-01-01");
-        CashCouponActivity coupons = Robolectric.buildActivity(CashCouponActivity.class,
-                Shop.open(R.id.layout_cash_coupon)).setup().get();
-        ListView list = ((PullToRefreshListView) coupons.findViewById(R.id.cc_listview)).getRefreshableView();
+        CashCouponActivity coupons = opened("13670000012", 20);
+        ListView list = list(coupons);
         ListAdapter rows = list.getAdapter();
-        assertTrue(Wait.until(() -> rows.getCount() == 3));
 
         View reused = rows.getView(2, rows.getView(1, null, list), list);
         reused.findViewById(R.id.cash_coupon_btn_use).performClick();
