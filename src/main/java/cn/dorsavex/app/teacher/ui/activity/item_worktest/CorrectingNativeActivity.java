@@ -300,6 +300,8 @@ public class CorrectingNativeActivity extends BaseFragmentActivity implements Re
                     // Every new picture set starts on the first image, in the strip and in the pager.
                     currentQuestionImgPosition = 0;
                     correctFragmentPagerAdapter.setInfo(answerPic, currentQuestionImgPosition, curentStudentIsCorrected);
+                    // Keeps a page for every picture, so pen, undo and upload reach each one.
+                    viewPager.setOffscreenPageLimit(pics.size());
                     viewPager.setCurrentItem(currentQuestionImgPosition, false);
                 } else {
                     isShowDrawView = false;

@@ -202,6 +202,21 @@ public class CorrectingNativeActivityTest {
     }
 
     @Test
+    public void aStudentWithThreePicturesIsMarkedWithoutOpeningTheThird() throws Exception {
+        Store.Assignment assignment = handedIn("13650000015", Arrays.asList(
+                Arrays.asList("answer-1.png", "answer-2.png", "answer-1.png"), Arrays.asList("answer-2.png")));
+        CorrectingNativeActivity screen = marking();
+        mark(screen, 4, R.id.correct_100);
+        Wait.click(screen, R.id.correct_sign);
+        draw(screen, 0);
+        next(screen);
+
+        assertEquals("周小亮", text(screen, R.id.student_name));
+        String first = assignment.studentIds.get(0);
+        assertEquals("[" + first + "-1]", correction(assignment, first).marks.keySet().toString());
+    }
+
+    @Test
     public void aStudentWithoutPicturesGetsNoDrawings() throws Exception {
         Store.Assignment assignment = handedIn("13650000014",
                 Arrays.asList(Arrays.asList("answer-1.png"), Collections.<String>emptyList()));
