@@ -18,6 +18,7 @@ import cn.dorsavex.app.teacher.Accounts;
 import cn.dorsavex.app.teacher.R;
 import cn.dorsavex.app.teacher.Wait;
 import cn.dorsavex.app.teacher.bean.GetSchoolBean;
+import cn.dorsavex.app.teacher.greendao.TeacherExpDaoHelper;
 import cn.dorsavex.app.teacher.net.ApiService;
 import cn.dorsavex.app.teacher.ui.activity.custom.GetPicsActivity;
 import cn.dorsavex.app.teacher.ui.activity.custom.LoginActivity;
@@ -57,7 +58,8 @@ public class PersonalInfoActivityTest {
     private PersonalInfoActivity open(Intent intent) throws Exception {
         shown = Robolectric.buildActivity(PersonalInfoActivity.class, intent).setup();
         PersonalInfoActivity info = shown.get();
-        assertTrue(Wait.until(() -> item(info, R.id.pi_textbook) != null));
+        // both of the screen's answers, the profile and the head image's info, are in before a change
+        assertTrue(Wait.until(() -> item(info, R.id.pi_textbook) != null && TeacherExpDaoHelper.getInstance().findBaseInfo() != null));
         return info;
     }
 
