@@ -31,9 +31,10 @@ public class AccountApi {
     static void register(Backend backend) {
         AccountApi api = new AccountApi(backend.store);
         backend.route("api/user/appVersion", api::appVersion);
-        backend.route("api/encrypt/sign", request -> {
-            request.need("UUID");
-            return UUID.randomUUID().toString().replace("-", "");
+        backend.route(Backend.SECRET, request -> {
+            String secret = UUID.randomUUID().toString().replace("-", "");
+            api.store.secrets.put(request.need("UUID"), secret);
+            return secret;
         });
         backend.route("api/user/check/mobile/exist", request -> api.account(request.need("mobile")).mobile);
         backend.route("api/user/check/mobile/not", api::newMobile);

@@ -9,6 +9,7 @@ public class ApiError extends Exception {
     /** The app logs out on this code (the uuid is bound to no teacher, or to another login). */
     public static final String SESSION_LOST = "9302";
     public static final String BAD_REQUEST = "1002";
+    public static final String BAD_SIGN = "9301";
     public static final String MOBILE_TAKEN = "2001";
     public static final String MOBILE_UNKNOWN = "2002";
     public static final String WRONG_SMS_CODE = "2003";

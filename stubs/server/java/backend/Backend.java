@@ -2,14 +2,18 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -29,6 +33,8 @@ public class Backend {
     public static final String SUCCESS = "0";
     /** The server's own web pages, which are not rebuilt: each answers one plain page naming it. */
     public static final String PAGES = "appweb/";
+    /** The endpoint that gives a device its secret: the only one asked without a signature. */
+    public static final String SECRET = "api/encrypt/sign";
 
     /** An endpoint: reads the request, works on the store, returns the envelope's data. */
     public interface Handler {
@@ -123,6 +129,9 @@ public class Backend {
                     throw new ApiError("1003", "服务器维护中");
                 }
                 synchronized (store) {
+                    if (!SECRET.equals(path)) {
+                        checkSign(path, exchange.getRequestHeaders());
+                    }
                     reply = envelope(SUCCESS, "成功", handler.handle(request));
                 }
             } catch (ApiError error) {
@@ -134,6 +143,20 @@ public class Backend {
             send(exchange, 500, envelope("500", "服务器错误: " + e, null));
         } finally {
             exchange.close();
+        }
+    }
+
+    /** The app's ApiSign headers: sign is the md5 of the path, uuid, timestamp and that uuid's secret. */
+    private void checkSign(String path, Headers headers) throws ApiError {
+        String uuid = headers.getFirst("uuid");
+        String text = path + uuid + headers.getFirst("timestamp") + store.secrets.getOrDefault(uuid, "");
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            if (!String.format("%032x", new BigInteger(1, digest)).equals(headers.getFirst("sign"))) {
+                throw new ApiError(ApiError.BAD_SIGN, "签名错误，请求被拒绝");
+            }
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -15,8 +15,8 @@ import java.util.Map.Entry;
 
 /**
  * Part of the backend stand-in (see Backend): one request's fields, from a form body, the top
- * level of a JSON body or the text parts of a multipart body, and the multipart files. The
- * signing headers are accepted as they come.
+ * level of a JSON body or the text parts of a multipart body, and the multipart files. Backend
+ * checks the signing headers.
  */
 public class Request {
 

@@ -236,6 +236,8 @@ public class Store {
     public final List<Suggestion> suggestions = new ArrayList<>();
     /** The SMS code last issued for each phone (there is no SMS gateway). */
     private final Map<String, String> smsCodes = new HashMap<>();
+    /** The secret api/encrypt/sign last gave each device uuid; its requests are signed with it ("" before). */
+    public final Map<String, String> secrets = new HashMap<>();
     /** The teacher's mobile each logged-in uuid is bound to. */
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();

@@ -749,26 +749,26 @@ public class ApiService extends ApiSign {
     }
 
     public Observable<String> checkPhoneNumExist(String mobile) {
-
+        initSignHeader("api/user/check/mobile/exist");
         return appInterface.checkPhoneNumExist(mobile, headerMap)
                 .compose(RxUtils.transformerHelper())
                 .compose(RxUtils.rxSchedulerHelper());
     }
     public Observable<String> checkPhoneNumNot(String mobile) {
-
+        initSignHeader("api/user/check/mobile/not");
         return appInterface.checkPhoneNumNot(mobile, headerMap)
                 .compose(RxUtils.transformerHelper())
                 .compose(RxUtils.rxSchedulerHelper());
     }
     public Observable<String> resetPasswordMessage(String mobile) {
-
+        initSignHeader("api/user/forget/pwd/mobile");
         return appInterface.resetPasswordMessage(mobile, headerMap)
                 .compose(RxUtils.transformerHelper())
                 .compose(RxUtils.rxSchedulerHelper());
     }
 
     public Observable<String> resetPassword(String mobile,String smsCaptcha,String password) {
-
+        initSignHeader("api/user/forget/pwd/update");
         return appInterface.resetPassword(mobile,smsCaptcha,password, headerMap)
                 .compose(RxUtils.transformerHelper())
                 .compose(RxUtils.rxSchedulerHelper());
@@ -779,21 +779,21 @@ public class ApiService extends ApiSign {
      * phone and password methods below.
      */
     public Observable<String> saveBaseInfo(String uuid, String name, String schoolId, String subjectId, String materialId) {
-
+        initSignHeader("api/teacher/center/baseinfo/save");
         return appInterface.saveBaseInfo(uuid, name, schoolId, subjectId, materialId,headerMap)
                 .compose(RxUtils.transformerHelper())
                 .compose(RxUtils.rxSchedulerHelper());
     }
 
     public Observable<String> changePhoneNumSms(String uuid, String password, String mobile) {
-
+        initSignHeader("api/user/safe/smscode");
         return appInterface.changePhoneNumSms(uuid, password, mobile,headerMap)
                 .compose(RxUtils.transformerHelper())
                 .compose(RxUtils.rxSchedulerHelper());
     }
 
     public Observable<String> changePhoneNum(String uuid, String mobile, String smsCaptcha) {
-
+        initSignHeader("api/user/safe/updatemobile");
         return appInterface.changePhoneNum(uuid, mobile, smsCaptcha,headerMap)
                 .compose(RxUtils.transformerHelper())
                 .compose(RxUtils.rxSchedulerHelper());
@@ -853,6 +853,7 @@ public class ApiService extends ApiSign {
 
     /*******************message*******************************/
     public Observable<String> getMessageNum() {
+        initSignHeader("api/user/appTeacherUserMessageSize");
         return appInterface.getMessageNum(MyApplication.getUUID(), headerMap)
                 .compose(RxUtils.transformerHelper())
                 .compose(RxUtils.rxSchedulerHelper());
@@ -866,7 +867,7 @@ public class ApiService extends ApiSign {
     }
 
     public Observable<String> setSystemMessage(String userMessageId) {
-
+        initSignHeader("api/user/appDelMessage");
         return appInterface.setSystemMessage(userMessageId, headerMap)
                 .compose(RxUtils.transformerHelper())
                 .compose(RxUtils.rxSchedulerHelper());
@@ -880,21 +881,21 @@ public class ApiService extends ApiSign {
     }
 
     public Observable<String> setApplyYes(String userType,String userMessageId,String senderId) {
-
+        initSignHeader("api/user/appMessageApplyAgree");
         return appInterface.setApplyYes(MyApplication.getUUID(),userType, userMessageId, senderId, headerMap)
                 .compose(RxUtils.transformerHelper())
                 .compose(RxUtils.rxSchedulerHelper());
     }
 
     public Observable<String> setApplyNo(String userType,String userMessageId,String senderId) {
-
+        initSignHeader("api/user/appMessageApplyRefuse");
         return appInterface.setApplyNo(MyApplication.getUUID(),userType, userMessageId, senderId, headerMap)
                 .compose(RxUtils.transformerHelper())
                 .compose(RxUtils.rxSchedulerHelper());
     }
 
     public Observable<String> setApplyDel(String userType,String userMessageId,String senderId) {
-
+        initSignHeader("api/user/appDelApplyMessage");
         return appInterface.setApplyDel(MyApplication.getUUID(),userType, userMessageId, senderId, headerMap)
                 .compose(RxUtils.transformerHelper())
                 .compose(RxUtils.rxSchedulerHelper());
