@@ -113,7 +113,9 @@ public class AccountApi {
         for (Map.Entry<String, JsonElement> entry : version.entrySet()) {
             reply.add(entry.getKey(), entry.getValue());
         }
-        reply.addProperty("downloadUrl", request.url(version.get("downloadUrl").getAsString()));
+        if (version.has("downloadUrl")) {
+            reply.addProperty("downloadUrl", request.url(version.get("downloadUrl").getAsString()));
+        }
         return reply;
     }
 

@@ -64,11 +64,13 @@ public class APPUpdateUtils {
             // true.
             long lastTime = (long) SPUtil.get(context, Keys.LAST_SECRET, 0l);
             long curentTime = new Date().getTime();
-            // The stamp is overwritten before the comparison. Each call therefore measures from
-            // the previous call, not from the last actual refresh.
-            SPUtil.putAndApply(context, Keys.LAST_SECRET, curentTime);
 
             result = isTimeInvalid(Keys.LAST_SECRET, curentTime, lastTime, Keys.SECRET_INVALID_TIMNE);
+            // The stamp moves only when the secret is fetched again, so the day counts from the
+            // last refresh, not from the previous start.
+            if (result) {
+                SPUtil.putAndApply(context, Keys.LAST_SECRET, curentTime);
+            }
         }
         return result;
     }
@@ -80,13 +82,16 @@ public class APPUpdateUtils {
 
         long lastTime = (long) SPUtil.get(context, Keys.LAST_ENTER, 0l);
         long curentTime = new Date().getTime();
-        SPUtil.putAndApply(context, Keys.LAST_ENTER, curentTime);
         // Defaults to true, so with nothing stored every call asks for a version check.
         boolean result = (boolean) SPUtil.get(context, Keys.IS_MUST_UPDATE, true);
 
         // The 60-minute window applies only when an update is not forced.
         if (!result) {
             result = isTimeInvalid(Keys.LAST_ENTER, curentTime, lastTime, Keys.VARSION_INVALID_TIMNE);
+        }
+        // The window counts from the last version check.
+        if (result) {
+            SPUtil.putAndApply(context, Keys.LAST_ENTER, curentTime);
         }
         return result;
     }

@@ -38,7 +38,7 @@ public class BosClientFactory {
 
 		BosClientConfiguration config = new BosClientConfiguration();
 		DefaultBceSessionCredentials stsCredentials = new DefaultBceSessionCredentials(
-				"YOUR_STS_ACCESS_KEY_ID", "YOUR_STS_SECRET_ACCESS_KEY",
+				tempAk, tempSk,
 				"YOUR_STS_SESSION_TOKEN");
 		config.setCredentials(stsCredentials);
 		config.setEndpoint(BosManager.ENDPOINT_BOS);

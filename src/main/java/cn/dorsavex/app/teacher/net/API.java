@@ -9,7 +9,7 @@ public class API {
 
     public static String TEST_HOST = "http://www.test-host.example:88/";   //测试环境
     public static String DEV_HOST = "http://dev-host.example/";   //开发环境
-    public static String RELEASE_HOST = System.getProperty("teacher.api.host", "http://www.release-host.example/");
+    public static String RELEASE_HOST = System.getProperty("teacher.api.host", "https://www.release-host.example/");
     public static final String HOST = getURL(3, false);
 
     public static final String BOS_GET_URL = "bos/bc-teacher/app/get";//获取BosUrl
@@ -164,7 +164,7 @@ public class API {
     public static final String CORRECT_TEST_VIEW = HOST + "appweb/model/notice/Correct_test.html?uuid=%s&assignId=%s";//批改试卷
     public static final String CORRECT_DEITAL_VIEW = HOST + "appweb/model/notice/Correct_see.html?uuid=%s&assignId=%s";//批改试卷入口
     public static final String WORK_PREVIEW = HOST + "appweb/model/assignWork/assignWork_index.html?uuid=%s&knowledgeId=%s&categoryId=%s";//点击预览试卷
-    public static final String WORK_DETAIL = HOST + "appweb/model/assignWork/assignWork_detail.html?id=%s&uuid=%S&knowledgeId=%S&categoryId=%S";//点击预览试卷详情
+    public static final String WORK_DETAIL = HOST + "appweb/model/assignWork/assignWork_detail.html?id=%s&uuid=%s&knowledgeId=%s&categoryId=%s";//点击预览试卷详情
     public static final String WORK_MY_PREVIEW = HOST + "appweb/model/assignWork/myWorkList.html?uuid=%s&paperType=%s&paperId=%s";//已经布置查看试卷
     public static final String  CLASS_INVITAION = HOST + "appweb/model/me/me_classmanage_invitation.html?uuid=%s&classCode=%s";//直接登录到微信H5页面
 

@@ -22,7 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -94,6 +97,25 @@ public class ApiServiceTest {
         DownLoadBean download = await(ApiService.downloadFile(new DownLoadBean("teacher.apk", version.getDownloadUrl())));
         assertTrue(download.isLoadSucess());
         assertTrue(new String(Files.readAllBytes(new File(download.getFilePath()).toPath()), "UTF-8").contains("Update package"));
+    }
+
+    @Test
+    public void aDownloadCutOffHalfwayIsNotSaved() throws Exception {
+        // Promises 1000 bytes and drops the connection after 10.
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 1000);
+            exchange.getResponseBody().write(new byte[10]);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/teacher.apk";
+            DownLoadBean download = await(ApiService.downloadFile(new DownLoadBean("cut.apk", url)));
+            assertFalse(download.isLoadSucess());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

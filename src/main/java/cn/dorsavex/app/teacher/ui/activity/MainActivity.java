@@ -191,6 +191,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         SPUtil.putAndApply(getApplicationContext(),"isMustUpdate",false);
                         initData();
                     }
+                } else {
+                    // No version or no download address: nothing to update to, so startup goes on.
+                    SPUtil.putAndApply(getApplicationContext(),"isMustUpdate",false);
+                    initData();
                 }
                 break;
             case "api/encrypt/sign":
@@ -231,6 +235,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         }
                     } else {
                         Toast.makeText(this, "未允许读写存储,无法升级！", Toast.LENGTH_SHORT).show();
+                        // Startup goes on; a forced update asks again.
+                        initData();
                     }
 
                 }

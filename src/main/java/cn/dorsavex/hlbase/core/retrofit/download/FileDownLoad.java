@@ -19,7 +19,7 @@ public class FileDownLoad {
 
     /**
      * The path is a plain concatenation, so the separator must come from getCacheDir or fileName.
-     * The File is returned even when writing failed, because the IOException is only printed.
+     * When the copy fails the partial file is deleted, so the returned File does not exist.
      */
     public static File downLoadFile(Context context, ResponseBody body, String fileName) {
         File file = null;
@@ -41,6 +41,7 @@ public class FileDownLoad {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         } finally {
             // Closing the sink flushes the buffered bytes into the file.
             try {
@@ -48,7 +49,9 @@ public class FileDownLoad {
                     sink.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
             }
+            body.close();
         }
         return file;
     }

@@ -162,8 +162,8 @@ public class LoginActivity extends BaseActivity implements AccountContract.View 
             case "api/user/login":
                 String userName=editLoginName.getText().toString().trim();
                 SPUtil.putAndApply(getApplicationContext(),"user_name",userName);
-                String userPsd=editLoginPassword.getText().toString().trim();
-                SPUtil.putAndApply(getApplicationContext(),"user_psd",DESUtils.encode("12345678",userPsd));
+                // Only that a login is saved (MainActivity then opens the tabs), never the password.
+                SPUtil.putAndApply(getApplicationContext(),"user_psd","saved");
                 Intent intent=new Intent(this,TabActivity.class);
                 startActivity(intent);
                 ActivityManager.finishAll();

@@ -22,7 +22,6 @@ import cn.dorsavex.app.teacher.ui.contract.AccountContract;
 import cn.dorsavex.app.teacher.ui.presenter.AccountPresenter;
 import cn.dorsavex.hlbase.core.manager.ActivityManager;
 import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
-import cn.dorsavex.hlbase.utils.DESUtils;
 import cn.dorsavex.hlbase.utils.SPUtil;
 import cn.dorsavex.hlbase.utils.SignUtil;
 import cn.dorsavex.hlview.dialogs.TopToast;
@@ -137,6 +136,8 @@ public class RegisterInfoActivity extends BaseActivity implements AccountContrac
             registerSubject.setAdapter(subjectAdapter);
             SubjectBean subjectBean = subjectBeanList.get(position);
             subjectId = subjectBean.getValue();
+            // No textbook of the new subject is chosen until its list arrives.
+            materialId = null;
             mPresenter.textbook(subjectId,"7ba94941342a46028ec54d4a9e96e1d6");
             registerTextbook.setAdapter(textBookAdapter);
 
@@ -202,7 +203,8 @@ public class RegisterInfoActivity extends BaseActivity implements AccountContrac
                 break;
             case "api/user/login":
                 SPUtil.putAndApply(getApplicationContext(), "user_name",mobile);
-                SPUtil.putAndApply(getApplicationContext(), "user_psd",DESUtils.encode("12345678",password));
+                // Only that a login is saved (MainActivity then opens the tabs), never the password.
+                SPUtil.putAndApply(getApplicationContext(), "user_psd","saved");
                 ActivityManager.finishAll();
                 Intent intent = new Intent(this,TabActivity.class);
                 startActivity(intent);

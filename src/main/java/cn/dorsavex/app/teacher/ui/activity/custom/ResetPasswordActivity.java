@@ -237,6 +237,7 @@ public class ResetPasswordActivity extends BaseActivity implements AccountContra
                 Intent intent = new Intent(this,LoginActivity.class);
                 intent.putExtra("mobile",number);
                 startActivity(intent);
+                time.cancel();
                 finish();
                 break;
             default:

@@ -1,6 +1,7 @@
 package cn.dorsavex.app.teacher.ui.activity.custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.widget.EditText;
 import cn.dorsavex.app.teacher.Accounts;
 import cn.dorsavex.app.teacher.R;
 import cn.dorsavex.app.teacher.Wait;
-import cn.dorsavex.hlbase.utils.DESUtils;
 import cn.dorsavex.hlbase.utils.SPUtil;
 
 import org.junit.Test;
@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Log in: the server's refusal is shown; a good login is saved and opens the tabs. */
+/** Log in: the server's refusal is shown; a good login is saved (not its password) and opens the tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -45,6 +45,10 @@ public class LoginActivityTest {
         assertTrue(login.isFinishing());
         Context context = RuntimeEnvironment.getApplication();
         assertEquals("13700000001", SPUtil.get(context, "user_name", ""));
-        assertEquals(Accounts.PASSWORD, DESUtils.decode("12345678", (String) SPUtil.get(context, "user_psd", "")));
+        assertFalse(((String) SPUtil.get(context, "user_psd", "")).isEmpty());
+        // The password can't be read back from the preferences: the login screen shows none.
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("13700000001", ((EditText) again.findViewById(R.id.edit_login_name)).getText().toString());
+        assertEquals("", ((EditText) again.findViewById(R.id.edit_login_password)).getText().toString());
     }
 }

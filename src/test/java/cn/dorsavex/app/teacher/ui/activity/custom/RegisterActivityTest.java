@@ -70,6 +70,8 @@ public class RegisterActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals(mobile, SPUtil.get(context, "user_name", ""));
         assertFalse(((String) SPUtil.get(context, "user_psd", "")).isEmpty());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("", ((EditText) login.findViewById(R.id.edit_login_password)).getText().toString());
         Store.Teacher teacher = store.teachers.get(mobile);
         assertEquals("王老师", teacher.userName);
         assertEquals("math-pep-1a", teacher.materialId);
