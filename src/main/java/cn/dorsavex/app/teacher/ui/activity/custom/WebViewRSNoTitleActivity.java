@@ -204,6 +204,9 @@ public class WebViewRSNoTitleActivity extends BaseActivity implements SubjectCon
         if (isStartPlaying) {
             musicPlayer.stop();
         }
+        if (musicPlayer != null) {
+            musicPlayer.release();
+        }
     }
 
     private void assignViews() {

@@ -49,15 +49,15 @@ public class  ViewMusicPlayer  implements MediaPlayer.OnBufferingUpdateListener,
             LogUtils.e("mediaPlayer", "error:" + e.getMessage());
         }
 
-        // Ticks every 1000 ms from construction onward. Each tick posts to handleProgress only
-        // while the player is playing, so the bar and label refresh about once a second.
+        // Ticks every 1000 ms from construction until release(). Each tick posts to handleProgress
+        // only while the player is playing, so the bar and label refresh about once a second.
         mTimer.schedule(mTimerTask, 0, 1000);
     }
 
 
     /**
-     * Shows the loading image and disables the button until onPrepared enables it again. prepare()
-     * blocks, so playNet runs on a new thread.
+     * Shows the loading image and disables the button until onPrepared, or a failed load, enables
+     * it again. prepare() blocks, so playNet runs on a new thread.
      */
     public void playPre(final String mediaUrl) {
         btnOp.setImageResource(R.mipmap.s_sound_loading);
@@ -113,6 +113,13 @@ public class  ViewMusicPlayer  implements MediaPlayer.OnBufferingUpdateListener,
     public void stop() {
         if (this.isPlaying()) {
             mediaPlayer.stop();
+        }
+    }
+
+    public void release() {
+        mTimer.cancel();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
     }
 
@@ -220,6 +227,13 @@ public class  ViewMusicPlayer  implements MediaPlayer.OnBufferingUpdateListener,
             mediaPlayer.setOnPreparedListener(this);
 
         } catch (Exception e) {
+            LogUtils.e("mediaPlayer", "error:" + e.getMessage());
+            handleProgress.post(new Runnable() {
+                public void run() {
+                    btnOp.setImageResource(R.mipmap.s_sound_play);
+                    btnOp.setEnabled(true);
+                }
+            });
         }
     }
 
