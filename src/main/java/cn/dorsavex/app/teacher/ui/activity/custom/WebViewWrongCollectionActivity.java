@@ -43,6 +43,9 @@ public class WebViewWrongCollectionActivity extends BaseActivity implements View
         Intent intent = getIntent();
         if (intent.hasExtra(KEY_URL)) {
             url = intent.getStringExtra(KEY_URL);
+            title = intent.getExtras().getString(KEY_TITLE, title);
+            articleId = intent.getExtras().getString(KEY_ID, articleId);
+            articleType = intent.getExtras().getString(KEY_TYPE, articleType);
 
             assignViews();
         } else {
@@ -139,18 +142,18 @@ public class WebViewWrongCollectionActivity extends BaseActivity implements View
     @Override
     protected void onPause() {
         super.onPause();
-        webView.loadUrl("javascript:Music.EngStop()");
+        if (webView != null) webView.loadUrl("javascript:Music.EngStop()");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        webView.loadUrl("javascript:Music.EngPlay()");
+        if (webView != null) webView.loadUrl("javascript:Music.EngPlay()");
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        webView.loadUrl("javascript:Music.EngStop()");
+        if (webView != null) webView.loadUrl("javascript:Music.EngStop()");
     }
 }
