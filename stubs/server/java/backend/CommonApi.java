@@ -86,13 +86,13 @@ public class CommonApi {
         for (JsonElement element : store.data.getAsJsonArray("knowledgeTrees")) {
             JsonObject tree = element.getAsJsonObject();
             if (materialId.equals(tree.get("materialId").getAsString()) && code.equals(tree.get("code").getAsString())) {
-                return nodes(tree.getAsJsonArray("tree"), "0", 0);
+                return nodes(tree.getAsJsonArray("tree"), null, 0);
             }
         }
         return new ArrayList<>();
     }
 
-    /** The nodes with the parent id and level the app reads. */
+    /** The nodes with the parent id (a root has none) and level the app reads. */
     private static List<Map<String, Object>> nodes(JsonArray tree, String parentId, int level) {
         List<Map<String, Object>> nodes = new ArrayList<>();
         for (JsonElement element : tree) {

@@ -445,7 +445,7 @@ public class PreLessListActivity extends BaseActivity implements PullToRefreshBa
 
             int e = 1;
             for (MenuTree mn : allTrees) {
-                if (mn.getParentId().equals(temp.getId()) == true) {
+                if (temp.getId().equals(mn.getParentId())) {
                     treesCurrentShow.add(currentMenuPostion + e, mn);
                     e++;
                 }
