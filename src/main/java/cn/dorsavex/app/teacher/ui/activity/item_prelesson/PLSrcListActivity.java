@@ -105,7 +105,8 @@ public class PLSrcListActivity extends BaseActivity implements PullToRefreshBase
 
     @Override
     public void error(String url, ApiException e) {
-        // Unlike the PPT screen, the refresh indicator is not stopped on errors.
+        // As on the PPT screen, the refresh indicator stops on every error.
+        srcListview.onRefreshComplete();
         if(isValidationFailure(e)){
             return;
         }

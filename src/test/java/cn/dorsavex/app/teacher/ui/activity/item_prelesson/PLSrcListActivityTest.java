@@ -1,9 +1,12 @@
 package cn.dorsavex.app.teacher.ui.activity.item_prelesson;
 
 import static cn.dorsavex.app.teacher.ui.activity.item_prelesson.PreLessListActivityTest.listOf;
+import static cn.dorsavex.app.teacher.ui.activity.item_prelesson.PreLessListActivityTest.pull;
 import static cn.dorsavex.app.teacher.ui.activity.item_prelesson.PreLessListActivityTest.rows;
 import static cn.dorsavex.app.teacher.ui.activity.item_prelesson.PreLessListActivityTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +15,7 @@ import android.widget.ListView;
 import cn.dorsavex.app.teacher.Accounts;
 import cn.dorsavex.app.teacher.R;
 import cn.dorsavex.app.teacher.Wait;
+import cn.dorsavex.app.teacher.bean.MenuTree;
 import cn.dorsavex.app.teacher.net.API;
 import cn.dorsavex.app.teacher.ui.activity.custom.WebViewRSNoTitleActivity;
 
@@ -22,9 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.Backend;
 import backend.Store;
 
-/** Materials: a leaf under 素材 lists its materials; a row opens its page. */
+/** Materials: a leaf under 素材 lists its materials; a row opens its page; a failed pull ends. */
 @RunWith(RobolectricTestRunner.class)
 public class PLSrcListActivityTest {
 
@@ -49,5 +54,24 @@ public class PLSrcListActivityTest {
         assertEquals(WebViewRSNoTitleActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("<b>天地人</b> 字源图片", page.getStringExtra("title"));
         assertEquals(API.HOST + "appweb/model/Chinese/Chinese_material.html?id=src-chn-1&s=1", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void aPullThatFailsStopsRefreshing() throws Exception {
+        Backend backend = Backend.startInProcess();
+        Accounts.loggedIn("13624000001", "01", "chn-pep-1a");
+        MenuTree leaf = new MenuTree("k02-chn-pep-1a-1-1", "第1课 天地人", "k02-chn-pep-1a-1", false, 1, false, true);
+        PLSrcListActivity materials = Robolectric.buildActivity(PLSrcListActivity.class,
+                new Intent().putExtra("treeBean", leaf)).setup().get();
+        assertTrue(Wait.until(() -> rows(listOf(materials, R.id.pl_src_listview)).size() == 2));
+        backend.maintenance = true;
+        try {
+            pull(materials.findViewById(R.id.pl_src_listview));
+            assertNotNull(Wait.shown(materials, "正在刷新…"));
+            assertTrue(Wait.until(() -> Wait.shown(materials, "服务器维护中") != null));
+        } finally {
+            backend.maintenance = false;
+        }
+        assertNull(Wait.shown(materials, "正在刷新…"));
     }
 }
