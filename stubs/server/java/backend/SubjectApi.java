@@ -59,7 +59,7 @@ public class SubjectApi {
         backend.route("api/common/res/recommend", api::recommend);
     }
 
-    /** The menu's pages under one root, as the sections read list[0].childrens. */
+    /** The menu's pages under one root, as the sections read list[0].childrens (none: a root without them). */
     private Object articles(Request request) throws ApiError {
         store.teacher(request);
         String menuId = request.need("menuid");
@@ -70,12 +70,12 @@ public class SubjectApi {
             }
         }
         List<JsonObject> roots = new ArrayList<>();
+        JsonObject root = new JsonObject();
+        root.addProperty("id", menuId);
         if (pages.size() > 0) {
-            JsonObject root = new JsonObject();
-            root.addProperty("id", menuId);
             root.add("childrens", pages);
-            roots.add(root);
         }
+        roots.add(root);
         return roots;
     }
 

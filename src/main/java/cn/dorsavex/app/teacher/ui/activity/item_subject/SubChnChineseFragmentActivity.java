@@ -62,13 +62,13 @@ public class SubChnChineseFragmentActivity extends BaseFragmentActivity implemen
 
     }
     /**
-     * Builds pages from the first entry only. If that entry's children are null, nothing changes
-     * here: no adapter is set and emptyRemind keeps its state.
+     * Builds pages from the first entry only. If that entry or its children are null, nothing
+     * changes here: no adapter is set and emptyRemind keeps its state.
      */
     private void initView() {
 
         if (allArticleBeanList!=null&&!allArticleBeanList.isEmpty()){
-            if (allArticleBeanList.get(0).getChildrens()!=null){
+            if (allArticleBeanList.get(0)!=null&&allArticleBeanList.get(0).getChildrens()!=null){
                 emptyRemind.setVisibility(View.INVISIBLE);
                 bean=allArticleBeanList.get(0);
                 if (lastId!=null){

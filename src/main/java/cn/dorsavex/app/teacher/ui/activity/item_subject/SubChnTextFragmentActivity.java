@@ -60,12 +60,12 @@ public class SubChnTextFragmentActivity extends BaseFragmentActivity implements 
         mPresenter.getRecords("beautifulEssay");
     }
     /**
-     * For any non-empty list, emptyRemind is hidden and an adapter is set, even if the first entry
-     * is null.
+     * Pages are built when the first entry has children; otherwise, or for an empty list,
+     * emptyRemind is shown.
      */
     private void initView() {
 
-        if( allArticleBeanList!=null&&!allArticleBeanList.isEmpty()){
+        if( allArticleBeanList!=null&&!allArticleBeanList.isEmpty()&&allArticleBeanList.get(0)!=null&&allArticleBeanList.get(0).getChildrens()!=null){
                 emptyRemind.setVisibility(View.INVISIBLE);
             if (allArticleBeanList.get(0) != null) {
                 bean = allArticleBeanList.get(0);

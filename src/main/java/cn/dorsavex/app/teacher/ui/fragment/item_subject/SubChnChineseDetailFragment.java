@@ -114,7 +114,7 @@ public class SubChnChineseDetailFragment extends BaseFragment implements Adapter
                         simpleSCCList = new ArrayList<>();
                         simpleSCCIDList = new ArrayList<>();
                         if(numberList == null){
-                            return;
+                            continue;
                         }
                         // Only children with a non-empty resList get a row, and only their first
                         // resource is used. Rows and IDs are appended together, so row N always
@@ -142,7 +142,7 @@ public class SubChnChineseDetailFragment extends BaseFragment implements Adapter
                         videoList = allArticleBean.getChildrens().get(i).getResList();
                         simpleList = new ArrayList<>();
                         if(videoList == null){
-                            return;
+                            continue;
                         }
                         for(int j = 0 ; j<videoList.size(); j++ ){
                             Map map = new HashMap<>();

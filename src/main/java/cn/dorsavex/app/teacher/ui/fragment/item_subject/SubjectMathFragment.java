@@ -56,9 +56,9 @@ public class SubjectMathFragment extends BaseLazyFragment implements SubjectCont
         mPresenter.getRecords("promote");
     }
     private void initView() {
-        // A null or empty list only shows the empty hint. The pager and bean are left as they
-        // were.
-        if (allArticleBeanList == null || allArticleBeanList.isEmpty()) {
+        // A null or empty list, or a first entry without children, only shows the empty hint. The
+        // pager and bean are left as they were.
+        if (allArticleBeanList == null || allArticleBeanList.isEmpty() || allArticleBeanList.get(0) == null || allArticleBeanList.get(0).getChildrens() == null) {
             emptyRemind.setVisibility(View.VISIBLE);
         } else {
             emptyRemind.setVisibility(View.INVISIBLE);

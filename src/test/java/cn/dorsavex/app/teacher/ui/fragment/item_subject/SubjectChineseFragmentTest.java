@@ -5,6 +5,7 @@ import static cn.dorsavex.app.teacher.ui.fragment.item_subject.SubjectTab.next;
 import static cn.dorsavex.app.teacher.ui.fragment.item_subject.SubjectTab.page;
 import static cn.dorsavex.app.teacher.ui.fragment.item_subject.SubjectTab.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
@@ -19,11 +20,16 @@ import cn.dorsavex.app.teacher.ui.activity.item_subject.SubChnChineseFragmentAct
 import cn.dorsavex.app.teacher.ui.activity.item_subject.SubChnMagazineFragmentActivity;
 import cn.dorsavex.app.teacher.ui.activity.item_subject.SubChnTextFragmentActivity;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -75,5 +81,37 @@ public class SubjectChineseFragmentTest {
         Wait.click(tab, R.id.sc_magazine);
         SubChnMagazineFragmentActivity again = next(tab, SubChnMagazineFragmentActivity.class);
         assertEquals(1, loaded(again.getWindow().getDecorView(), R.id.sub_chn_magazine_list).getCurrentItem());
+    }
+
+    @Test
+    public void aPageShowsTheSectionsItHasAndASectionWithoutIssuesSaysSo() throws Exception {
+        Store store = Backend.startInProcess().store;
+        Accounts.loggedIn("13624000002", "01", "chn-pep-1a");
+        JsonArray all = store.data.getAsJsonArray("articles");
+        JsonArray now = new JsonArray();
+        for (JsonElement page : all) {
+            if (!"10".equals(page.getAsJsonObject().get("menuId").getAsString())) {
+                now.add(page);
+            }
+        }
+        // 期刊 has no issues yet; a new 中华文明 page has its teacher's stories but no articles yet
+        now.add(new JsonParser().parse("{menuId: '09', id: 'art-09-3', title: '民间艺术', url: 'files/article-cover.png',"
+                + " childrens: [{subType: '14'}, {subType: '15', title: '艺术故事', resList: [{id: 'res-09-3-1', title: '剪纸', type: '2'}]}]}"));
+        synchronized (store) {
+            store.data.add("articles", now);
+        }
+        try {
+            SubChnChineseFragmentActivity chinese = Robolectric.buildActivity(SubChnChineseFragmentActivity.class).setup().get();
+            ViewPager pages = loaded(chinese.getWindow().getDecorView(), R.id.sub_chn_chinese_list);
+            assertEquals(List.of("民间艺术", "艺术故事", "剪纸"), texts(page(chinese.getSupportFragmentManager(), pages, 2)));
+
+            SubChnMagazineFragmentActivity magazine = Robolectric.buildActivity(SubChnMagazineFragmentActivity.class).setup().get();
+            assertTrue(Wait.until(() -> Wait.shown(magazine, "暂无内容") != null));
+            assertNull(Wait.shown(magazine, "未知错误"));
+        } finally {
+            synchronized (store) {
+                store.data.add("articles", all);
+            }
+        }
     }
 }
