@@ -38,12 +38,14 @@ public class Recomm2ClsAdapter extends BaseListAdapter<Recom2Class> {
         // Grade and class name are joined directly, with no separator between them.
         holder.name.setText(bean.getGrade() + bean.getClassName());
         // A class that already has a recommendation shows the label, uses the h_font_nomal colour
-        // and disables its layout. Its isSelect flag is not consulted.
+        // on no background and disables its layout. Its isSelect flag is not consulted.
         if (bean.isHasRecommend()) {
             holder.name.setTextColor(ContextCompat.getColor(mContext, R.color.h_font_nomal));
             holder.recommendLabel.setVisibility(View.VISIBLE);
             holder.itemLayout.setEnabled(false);
+            holder.itemLayout.setBackgroundResource(0);
         } else {
+            holder.itemLayout.setEnabled(true);
             // INVISIBLE rather than GONE keeps the label's space, so the cell layout is the same
             // whether or not the label shows.
             holder.recommendLabel.setVisibility(View.INVISIBLE);

@@ -2,6 +2,7 @@ package cn.dorsavex.app.teacher.ui.activity.item_prelesson;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -96,5 +98,41 @@ public class Recommend2ClsActivityTest {
         assertTrue(join.getBooleanExtra("isNeedBack", false));
         Wait.click(recommend, R.id.r2c_create_class);
         assertEquals(ClassCreateActivity.class.getName(), Wait.nextScreen(recommend).getComponent().getClassName());
+    }
+
+    @Test
+    public void cellsShownAgainTakeTheLookOfTheirNewClass() throws Exception {
+        Store store = Backend.startInProcess().store;
+        Store.SchoolClass one = Accounts.headOf(Accounts.registered("13624000003", "01", "chn-pep-1a"), "STAGE2", "1班", "小刚");
+        Store.Teacher teacher = Accounts.loggedIn("13624000004", "01", "chn-pep-1a");
+        Store.SchoolClass five = Accounts.headOf(teacher, "STAGE2", "5班", "小明");
+        Accounts.headOf(teacher, "STAGE2", "6班", "小红");
+        ActivityController<Recommend2ClsActivity> screen = Robolectric.buildActivity(Recommend2ClsActivity.class,
+                new Intent().putExtra("id", "res-09-2-1").putExtra("type", "402")).setup();
+        GridView grid = screen.get().findViewById(R.id.r2c_gridview);
+        assertTrue(Wait.until(() -> grid.getChildCount() == 2));
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+
+        // while the teacher is away, 5班 is given the article by its other teacher, ...
+        Store.Recommendation given = new Store.Recommendation();
+        given.resId = "res-09-2-1";
+        given.resType = "402";
+        given.classId = five.classId;
+        synchronized (store) {
+            store.recommendations.add(given);
+        }
+        screen.pause().resume();
+        assertTrue(Wait.until(() -> texts(grid).equals(List.of("三年级5班", "已推荐", "三年级6班"))));
+        assertNull(grid.getChildAt(0).getBackground());
+
+        // ... and the head of 1班 lets the teacher in: 1班 comes first and can be picked
+        Store.Member member = new Store.Member();
+        member.teacherId = teacher.id;
+        synchronized (store) {
+            one.teachers.add(member);
+        }
+        screen.pause().resume();
+        assertTrue(Wait.until(() -> texts(grid).equals(List.of("三年级1班", "三年级5班", "已推荐", "三年级6班"))));
+        assertTrue(grid.getChildAt(0).isEnabled());
     }
 }
