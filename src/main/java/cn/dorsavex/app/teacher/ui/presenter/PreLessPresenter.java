@@ -102,8 +102,9 @@ public class PreLessPresenter implements PreLessContract.Presenter {
 
     @Override
     public void videoBase(String resId) {
-        ApiService.getAppService().videoBase(resId).subscribe(new NetSubscriber<>("api/teacher/prepare/video/base", this));
-
+        if (MyApplication.isNetValidation()) {
+            ApiService.getAppService().videoBase(resId).subscribe(new NetSubscriber<>("api/teacher/prepare/video/base", this));
+        }
     }
 
     @Override
