@@ -216,12 +216,15 @@ public class CorrectApi {
         return sections;
     }
 
-    /** The student's answer pictures, served under files/, and the teacher's drawings on them. */
+    /** The student's answer pictures, served under files/ (an error if one is not there), and the teacher's drawings on them. */
     private Object pictures(Request request) throws ApiError {
         Assignment assignment = assignment(request);
         HandIn handIn = handedIn(assignment, request);
         List<Map<String, String>> pictures = new ArrayList<>();
         for (int i = 0; i < handIn.pictures.size(); i++) {
+            if (Store.class.getResource(Store.FILES + handIn.pictures.get(i)) == null) {
+                throw new ApiError(ApiError.NOT_FOUND, "答题图片不存在");
+            }
             Map<String, String> picture = new LinkedHashMap<>();
             picture.put("fileId", handIn.studentId + "-" + (i + 1));
             picture.put("imgSrc", request.url(Store.FILES + handIn.pictures.get(i)));

@@ -399,6 +399,8 @@ public class CorrectingNativeActivity extends BaseFragmentActivity implements Re
                 // Errors from the picture lookup show no message. Other requests show the server's
                 // message.
                 case "api/teacher/correct/selectAnswerPicture":
+                    // As for a student without pictures: none of the previous student's is kept as this one's.
+                    success(url, null);
                     break;
                 default:
                     hProgress.showErrorWithStatus(e.getMessage());

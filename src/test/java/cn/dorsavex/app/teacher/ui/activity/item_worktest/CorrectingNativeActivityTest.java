@@ -235,6 +235,23 @@ public class CorrectingNativeActivityTest {
     }
 
     @Test
+    public void aStudentWhosePicturesFailToLoadGetsNoneOfThePreviousStudentsDrawings() throws Exception {
+        Store.Assignment assignment = handedIn("13650000016",
+                Arrays.asList(Arrays.asList("answer-1.png"), Arrays.asList("lost.png")));
+        CorrectingNativeActivity screen = marking();
+        mark(screen, 4, R.id.correct_100);
+        Wait.click(screen, R.id.correct_sign);
+        draw(screen, 0);
+        Wait.click(screen, R.id.student_next);
+        assertTrue(Wait.until(() -> "周小亮".equals(text(screen, R.id.student_name))
+                && screen.findViewById(R.id.correcting_notice).isShown()));
+        mark(screen, 4, R.id.correct_0);
+        Wait.click(screen, R.id.student_next);
+        assertTrue(Wait.until(screen::isFinishing));
+        assertTrue(correction(assignment, assignment.studentIds.get(1)).marks.isEmpty());
+    }
+
+    @Test
     public void aTestsHalfMarkTakesPointsAndFinishingABigClassEarnsExperience() throws Exception {
         Store.Teacher teacher = Accounts.loggedIn("13650000012", "02", "math-pep-1a");
         Store.SchoolClass big = Accounts.headOf(teacher, "STAGE0", "6班",
