@@ -628,6 +628,7 @@ public class WorkAssignActivity extends BaseActivity implements WorkContract.Vie
                         groupExpdListAdapter.notifyDataSetChanged();
                         userIdsGroupList.clear();
                         userNamesGroupList.clear();
+                        groupClassId = "";
                 } else if (studentsExpListView.isShown() && classStudentBeanList.size() != 0) {
                         for (int i = 0; i < classStudentBeanList.size(); i++) {
                                 for (int j = 0; j < classStudentBeanList.get(i).getStudentInfos().size(); j++) {
@@ -640,6 +641,7 @@ public class WorkAssignActivity extends BaseActivity implements WorkContract.Vie
                         stuExpdListAdapter.notifyDataSetChanged();
                         userIdsStudentList.clear();
                         userNamesStudentList.clear();
+                        studentClassId = "";
                 }
         }
 

@@ -132,4 +132,26 @@ public class WorkAssignActivityTest {
         assertEquals(big.students.get(19).studentId, user.studentIds.get(19));
         assertEquals("一年级8班 孙1、孙2等", user.objName);
     }
+
+    @Test
+    public void aTabLeftAndOpenedAgainAssignsToTheClassOfItsNewPicks() throws Exception {
+        Store.Teacher teacher = Accounts.loggedIn("13640000010", "02", "math-pep-1a");
+        Accounts.headOf(teacher, "STAGE0", "7班", "钱一");
+        Store.SchoolClass other = Accounts.headOf(teacher, "STAGE0", "8班", "孙一");
+        int[][] tabs = {{R.id.work_assign_expdlist_group, R.id.work_assign_group},
+                {R.id.work_assign_expdlist_personal, R.id.work_assign_personal}};
+        for (int[] tab : tabs) {
+            WorkAssignActivity assign = tiered(tab[0]);
+            ExpandableListView classes = assign.findViewById(tab[0]);
+            Wait.click(assign, tab[1]);
+            pick(classes, 0, 0);
+            Wait.click(assign, R.id.work_assign_class);
+            Wait.click(assign, tab[1]);
+            classes.performItemClick(null, 2, 1);
+            pick(classes, 1, 0);
+            Store.Assignment assigned = submitted(assign);
+            assertEquals(Arrays.asList(other.classId), assigned.classIds);
+            assertEquals("一年级8班 孙一", assigned.objName);
+        }
+    }
 }
