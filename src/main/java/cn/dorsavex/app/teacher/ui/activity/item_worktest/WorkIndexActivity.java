@@ -342,10 +342,10 @@ public class WorkIndexActivity extends BaseActivity implements
      * 当前知识点池或一级目录聚焦
      * */
     public void autoFocus() {
-        // The saved top-level row is reopened. With nothing saved, the first visible row is
-        // expanded.
+        // The saved top-level row is reopened. With nothing saved, or a saved row no longer in the
+        // tree, the first visible row is expanded.
         String lastId = (String) SPUtil.get(this, from, "");
-        if (lastId.isEmpty()) {
+        if (lastId.isEmpty() || getPostionById(lastId) == treesCurrentShow.size()) {
             expandList(treesCurrentShow.get(0).getId());
         } else {
             expandList(lastId);

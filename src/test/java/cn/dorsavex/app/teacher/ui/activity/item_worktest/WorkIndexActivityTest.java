@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.Store;
+
 /** The homework tree: opened from the tab, it reopens the node opened last; a leaf asks its types. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkIndexActivityTest {
@@ -44,7 +46,7 @@ public class WorkIndexActivityTest {
 
     @Test
     public void theTabOpensTheTreeWhoseLeafOpensItsTypesAndTheNextVisitReopensTheNode() throws Exception {
-        Accounts.loggedIn("13640000001", "02", "math-pep-1a");
+        Store.Teacher teacher = Accounts.loggedIn("13640000001", "02", "math-pep-1a");
         TabActivity tab = Screens.start(TabActivity.class, new Intent());
         ViewGroup tabs = tab.findViewById(R.id.tabmain_indicator);
         assertTrue(Wait.until(() -> tabs.getChildCount() > 1));
@@ -79,6 +81,12 @@ public class WorkIndexActivityTest {
         Screens.pull(again, R.id.catelog_listview);
         assertTrue(Wait.until(() -> adapter(reopened) != loaded));
         assertEquals(second, texts(reopened));
+
+        // on another textbook, whose tree lacks the unit opened last, the first unit opens
+        teacher.materialId = "chn-pep-1a";
+        ListView chinese = Screens.list(Screens.start(WorkIndexActivity.class, open), R.id.catelog_listview);
+        assertTrue(Wait.until(() -> chinese.getCount() > 1));
+        assertEquals(Arrays.asList("第一单元 识字（一）", "第1课 天地人", "第2课 金木水火土", "第二单元 汉语拼音"), texts(chinese));
     }
 
     @Test
