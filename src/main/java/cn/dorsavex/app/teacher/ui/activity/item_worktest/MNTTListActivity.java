@@ -122,6 +122,7 @@ public class MNTTListActivity extends BaseActivity implements PullToRefreshBase.
         dismissDialog();
         switch (url) {
             case "api/teacher/paper/assign/simulatepapers":
+                srcListview.onRefreshComplete();
                 hProgress.showInfoWithStatus(e.getMessage());
                 break;
         }

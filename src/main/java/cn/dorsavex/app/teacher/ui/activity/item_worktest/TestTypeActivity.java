@@ -278,6 +278,7 @@ public class TestTypeActivity extends BaseActivity implements WorkContract.View,
     @Override
     public void error(String url, ApiException e) {
         workHeader.hideProgressBar();
+        myWorkListview.onRefreshComplete();
         // When isValidationFailure returns true, no dialog is dismissed and no message is shown
         // here.
         if (!isValidationFailure(e)) {

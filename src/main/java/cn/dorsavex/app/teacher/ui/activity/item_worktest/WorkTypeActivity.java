@@ -257,9 +257,10 @@ public class WorkTypeActivity extends BaseActivity implements WorkContract.View,
 
     @Override
     public void error(String url, ApiException e) {
-        // The header progress is always hidden. The dialog and error message are handled only when
-        // the failure is not a validation failure.
+        // The header progress and a pull's refresh are always ended. The dialog and error message
+        // are handled only when the failure is not a validation failure.
         workHeader.hideProgressBar();
+        myWorkListview.onRefreshComplete();
         if (!isValidationFailure(e)) {
             dismissDialog();
             hProgress.showErrorWithStatus(e.getMessage());

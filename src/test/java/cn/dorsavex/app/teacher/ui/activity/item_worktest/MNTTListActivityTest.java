@@ -48,4 +48,12 @@ public class MNTTListActivityTest {
         assertTrue(without.isFinishing());
         assertTrue(Wait.shown(without, without.getString(R.string.sys_intent_data_error)) != null);
     }
+
+    @Test
+    public void aPullThatFailsEndsSoTheNextPullLoadsThePapers() throws Exception {
+        Accounts.loggedIn("13640000011", "02", "math-pep-1a");
+        MNTTListActivity simulated = Screens.start(MNTTListActivity.class, new Intent().putExtra("examType", "202")
+                .putExtra("knowledgeId", "k05-math-pep-1a-1").putExtra("categoryId", "wc-05-mn"));
+        assertTrue(Screens.pulledAgainAfterAFailedPull(simulated, R.id.pl_src_listview));
+    }
 }

@@ -98,6 +98,23 @@ final class Screens {
         drag(screen, id, new float[]{600, 300, 10, 10});
     }
 
+    /** Pulls the loaded list while the backend is down, then again once it is back: true once the rows come again. */
+    static boolean pulledAgainAfterAFailedPull(Activity screen, int id) throws Exception {
+        ListView rows = list(screen, id);
+        assertTrue(Wait.until(() -> rows.getCount() > 1));
+        Object first = rows.getItemAtPosition(1);
+        Backend backend = Backend.startInProcess();
+        backend.maintenance = true;
+        try {
+            pull(screen, id);
+            assertTrue(Wait.until(() -> Wait.shown(screen, "服务器维护中") != null));
+        } finally {
+            backend.maintenance = false;
+        }
+        pull(screen, id);
+        return Wait.until(() -> rows.getItemAtPosition(1) != first);
+    }
+
     private static void drag(Activity screen, int id, float[] ys) {
         View list = screen.findViewById(id);
         long t = SystemClock.uptimeMillis();

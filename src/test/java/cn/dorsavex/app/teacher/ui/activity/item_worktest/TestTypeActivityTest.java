@@ -54,4 +54,11 @@ public class TestTypeActivityTest {
         assertEquals("202", simulated.getStringExtra("examType"));
         assertEquals("wc-05-mn", simulated.getStringExtra("categoryId"));
     }
+
+    @Test
+    public void aPullThatFailsEndsSoTheNextPullLoadsTheTests() throws Exception {
+        Accounts.loggedIn("13640000012", "03", "eng-pep-3a");
+        TestTypeActivity unit = Screens.start(TestTypeActivity.class, Screens.leaf("布置测试", 1));
+        assertTrue(Screens.pulledAgainAfterAFailedPull(unit, R.id.my_work_listview));
+    }
 }

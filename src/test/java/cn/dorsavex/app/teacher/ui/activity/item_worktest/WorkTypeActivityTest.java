@@ -100,4 +100,11 @@ public class WorkTypeActivityTest {
         assertTrue(Wait.until(() -> Wait.shown(lesson, "当前目录下，没有数据") != null));
         assertNull(shadowOf(lesson).getNextStartedActivity());
     }
+
+    @Test
+    public void aPullThatFailsEndsSoTheNextPullLoadsThePapers() throws Exception {
+        Accounts.loggedIn("13640000013", "02", "math-pep-1a");
+        WorkTypeActivity lesson = Screens.start(WorkTypeActivity.class, Screens.leaf("布置作业", 2));
+        assertTrue(Screens.pulledAgainAfterAFailedPull(lesson, R.id.my_work_listview));
+    }
 }
