@@ -112,9 +112,11 @@ public class WorkTypeActivity extends BaseActivity implements WorkContract.View,
     @Override
     protected void onResume() {
         // The list is reloaded every time the activity returns to the foreground, not only on
-        // first start.
+        // first start, once the extras have set it up.
         super.onResume();
-        mPresenter.getMyWorkList(tree.getId());
+        if (mPresenter != null) {
+            mPresenter.getMyWorkList(tree.getId());
+        }
     }
 
     private void intView() {

@@ -107,4 +107,9 @@ public class WorkTypeActivityTest {
         WorkTypeActivity lesson = Screens.start(WorkTypeActivity.class, Screens.leaf("布置作业", 2));
         assertTrue(Screens.pulledAgainAfterAFailedPull(lesson, R.id.my_work_listview));
     }
+
+    @Test
+    public void withoutItsExtrasTheScreenOnlySaysSo() {
+        assertTrue(Wait.shown(Screens.start(WorkTypeActivity.class, new Intent()), "数据传递异常") != null);
+    }
 }
