@@ -239,8 +239,8 @@ public class WebViewWTNoticeListActivity extends BaseActivity implements View.On
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key returns true, so no key reaches default handling. Back leaves the activity
-        // only when there is no web history left.
+        // Back is handled here and leaves the activity only when there is no web history left.
+        // Other keys, such as volume, go on to the default handling.
         if((keyCode == KeyEvent.KEYCODE_BACK)) {
             if (webView.canGoBack()) {
                 webView.goBack();
@@ -249,7 +249,7 @@ public class WebViewWTNoticeListActivity extends BaseActivity implements View.On
             }
         }
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 }
