@@ -100,8 +100,10 @@ public class CorrectListAdapter extends BaseListAdapter<CorrectBean> implements 
         switch (v.getId()) {
             case R.id.correct_submit_num_btn:
                 // The tag holds the row position as an Integer, so it unboxes to the callback's
-                // int.
-                correctClickInterface.clickSubmitNum((Integer) v.getTag());
+                // int. Without a callback (the two-argument constructor) the tap does nothing.
+                if (correctClickInterface != null) {
+                    correctClickInterface.clickSubmitNum((Integer) v.getTag());
+                }
                 break;
 
         }
