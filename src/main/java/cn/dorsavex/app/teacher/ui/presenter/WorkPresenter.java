@@ -135,7 +135,7 @@ public class WorkPresenter implements WorkContract.Presenter {
     @Override
     public void getStudents() {
         if (MyApplication.isNetValidation()) {
-            ApiService.getStudents().subscribe(new NetSubscriber<>("api/teacher/paper/assign/paperinfowithidtype", this));
+            ApiService.getStudents().subscribe(new NetSubscriber<>("correct/students", this));
         }
     }
 
