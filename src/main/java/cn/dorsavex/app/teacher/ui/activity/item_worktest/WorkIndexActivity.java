@@ -151,9 +151,11 @@ public class WorkIndexActivity extends BaseActivity implements
 
     @Override
     public void error(String url, ApiException e) {
-        // Progress and dialog are cleared only when the failure is not a validation failure.
+        // Progress, a pull's refresh and dialog are cleared only when the failure is not a
+        // validation failure.
         if (!isValidationFailure(e)) {
             catelogHeader.hideProgressBar();
+            catelogListview.onRefreshComplete();
             dismissDialog();
         }
     }

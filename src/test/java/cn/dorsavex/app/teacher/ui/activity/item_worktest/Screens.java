@@ -104,10 +104,12 @@ final class Screens {
         assertTrue(Wait.until(() -> rows.getCount() > 1));
         Object first = rows.getItemAtPosition(1);
         Backend backend = Backend.startInProcess();
+        PullToRefreshListView refresh = screen.findViewById(id);
         backend.maintenance = true;
         try {
             pull(screen, id);
-            assertTrue(Wait.until(() -> Wait.shown(screen, "服务器维护中") != null));
+            assertTrue(refresh.isRefreshing());
+            assertTrue(Wait.until(() -> !refresh.isRefreshing()));
         } finally {
             backend.maintenance = false;
         }

@@ -90,6 +90,13 @@ public class WorkIndexActivityTest {
     }
 
     @Test
+    public void aPullThatFailsEndsSoTheNextPullLoadsTheTree() throws Exception {
+        Accounts.loggedIn("13640000014", "02", "math-pep-1a");
+        WorkIndexActivity index = Screens.start(WorkIndexActivity.class, new Intent().putExtra("from", "布置测试"));
+        assertTrue(Screens.pulledAgainAfterAFailedPull(index, R.id.catelog_listview));
+    }
+
+    @Test
     public void aSubjectWithoutHomeworkCategoriesHasNone() throws Exception {
         // a physics teacher on the maths textbook: physics has no homework categories
         Accounts.loggedIn("13640000002", "06", "math-pep-1a");
