@@ -112,9 +112,11 @@ public class WorkTypeActivity extends BaseActivity implements WorkContract.View,
     @Override
     protected void onResume() {
         // The list is reloaded every time the activity returns to the foreground, not only on
-        // first start.
+        // first start, once the extras have set it up.
         super.onResume();
-        mPresenter.getMyWorkList(tree.getId());
+        if (mPresenter != null) {
+            mPresenter.getMyWorkList(tree.getId());
+        }
     }
 
     private void intView() {
@@ -257,9 +259,10 @@ public class WorkTypeActivity extends BaseActivity implements WorkContract.View,
 
     @Override
     public void error(String url, ApiException e) {
-        // The header progress is always hidden. The dialog and error message are handled only when
-        // the failure is not a validation failure.
+        // The header progress and a pull's refresh are always ended. The dialog and error message
+        // are handled only when the failure is not a validation failure.
         workHeader.hideProgressBar();
+        myWorkListview.onRefreshComplete();
         if (!isValidationFailure(e)) {
             dismissDialog();
             hProgress.showErrorWithStatus(e.getMessage());

@@ -98,6 +98,25 @@ final class Screens {
         drag(screen, id, new float[]{600, 300, 10, 10});
     }
 
+    /** Pulls the loaded list while the backend is down, then again once it is back: true once the rows come again. */
+    static boolean pulledAgainAfterAFailedPull(Activity screen, int id) throws Exception {
+        ListView rows = list(screen, id);
+        assertTrue(Wait.until(() -> rows.getCount() > 1));
+        Object first = rows.getItemAtPosition(1);
+        Backend backend = Backend.startInProcess();
+        PullToRefreshListView refresh = screen.findViewById(id);
+        backend.maintenance = true;
+        try {
+            pull(screen, id);
+            assertTrue(refresh.isRefreshing());
+            assertTrue(Wait.until(() -> !refresh.isRefreshing()));
+        } finally {
+            backend.maintenance = false;
+        }
+        pull(screen, id);
+        return Wait.until(() -> rows.getItemAtPosition(1) != first);
+    }
+
     private static void drag(Activity screen, int id, float[] ys) {
         View list = screen.findViewById(id);
         long t = SystemClock.uptimeMillis();
