@@ -250,6 +250,9 @@ public class ChooseSchoolActivity extends BaseActivity implements AppInitContrac
     private void initViews() {
         characterParser = CharacterParser.getInstance();
         pinyinComparator = new PinyinComparator();
+        // An empty adapter until the first school list arrives, so the side bar and the filter
+        // have one to read.
+        adapter = new SortAdapter(this, SourceDateList);
         sideBar.setTextView(sidebarDialog);
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
@@ -303,11 +306,8 @@ public class ChooseSchoolActivity extends BaseActivity implements AppInitContrac
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Only non-empty text refilters. Clearing the box keeps the last filtered list on
-                // screen.
-                if (!s.toString().isEmpty()) {
-                    filterData(s.toString());
-                }
+                // Every change refilters. Clearing the box shows the whole list again.
+                filterData(s.toString());
             }
 
             @Override

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -179,6 +180,9 @@ public class PersonalInfoActivityTest {
         Store.Teacher teacher = Accounts.loggedIn("13660000024", "02", "math-pep-1a");
         PersonalInfoActivity info = open(null);
         ChooseSchoolActivity choose = child(R.id.pi_school, ChooseSchoolActivity.class);
+        // the letter bar, touched before any school has come, leaves the empty list as it is
+        MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 0, 0);
+        choose.findViewById(R.id.sidebar).dispatchTouchEvent(touch);
         assertTrue(Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         assertEquals("未开启位置服务，需要您选择地区", ShadowToast.getTextOfLatestToast());
         Dialog area = ShadowDialog.getLatestDialog();
@@ -189,8 +193,13 @@ public class PersonalInfoActivityTest {
         assertEquals("北京市东城区", ((TextView) choose.findViewById(R.id.cs_location_text)).getText().toString());
         assertEquals("东城区第一实验小学", name(schools, 0));
         assertEquals("东城区育才中学", name(schools, 1));
-        ((EditText) choose.findViewById(R.id.cj_input)).setText("育才");
+        EditText search = choose.findViewById(R.id.cj_input);
+        search.setText("育才");
         assertEquals(1, schools.getAdapter().getCount());
+        // cleared, the search shows every school again
+        search.setText("");
+        assertEquals(2, schools.getAdapter().getCount());
+        search.setText("育才");
         assertTrue(Wait.until(() -> schools.getChildCount() == 1));
         schools.performItemClick(schools.getChildAt(0), 0, 0);
         back(choose);
