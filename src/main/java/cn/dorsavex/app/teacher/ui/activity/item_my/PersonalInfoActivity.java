@@ -216,14 +216,20 @@ public class PersonalInfoActivity extends BaseActivity implements AccountContrac
                 break;
             case "api/teacher/center/baseinfo/save":
                 TeacherDaoHelper.getInstance().updateBaseInfo(teacherBaseInfo);
-                // 更新头像中的名字
-                teacherExperienceInfo.setUserName(teacherBaseInfo.getUserName());
-                TeacherExpDaoHelper.getInstance().updateBaseInfo(teacherExperienceInfo);
+                // 更新头像中的名字 (once the head image's info has come)
+                if (teacherExperienceInfo != null) {
+                    teacherExperienceInfo.setUserName(teacherBaseInfo.getUserName());
+                    TeacherExpDaoHelper.getInstance().updateBaseInfo(teacherExperienceInfo);
+                }
                 resetData();
                 hProgress.showSuccessWithStatus(getString(R.string.mypage_change_info_success));
                 break;
             case "api/user/update/headimg":
                 urlPath = result.toString();
+                // Without the head image's info yet, a new one holds the portrait to show.
+                if (teacherExperienceInfo == null) {
+                    teacherExperienceInfo = new TeacherExperienceInfo();
+                }
                 teacherExperienceInfo.setHeadImg(urlPath);
                 TeacherExpDaoHelper.getInstance().updateBaseInfo(teacherExperienceInfo);
                 resetPortrait();

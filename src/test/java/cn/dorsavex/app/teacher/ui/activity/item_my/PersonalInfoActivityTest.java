@@ -2,6 +2,7 @@ package cn.dorsavex.app.teacher.ui.activity.item_my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,20 @@ public class PersonalInfoActivityTest {
         shown.restart().resume();
     }
 
+    /** Taps the portrait; the picker hands back a new picture, which the screen uploads. */
+    private static File portrait(PersonalInfoActivity info) throws Exception {
+        Wait.click(info, R.id.layout_pi_portrait);
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(GetPicsActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(960, pick.getIntExtra("pic_width", 0));
+        File picture = new File(info.getCacheDir(), "portrait.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("pathUrl", picture.getPath()));
+        return picture;
+    }
+
     /** Waits until the row shows the text. */
     private static void shows(Activity activity, int row, String text) throws Exception {
         assertTrue(text + " not shown", Wait.until(() -> text.equals(item(activity, row))));
@@ -104,15 +119,7 @@ public class PersonalInfoActivityTest {
         assertEquals("人教版数学一年级上册", item(info, R.id.pi_textbook));
 
         // the portrait: the picker's file goes up, the server keeps and serves it, the screen shows it
-        Wait.click(info, R.id.layout_pi_portrait);
-        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-        assertEquals(GetPicsActivity.class.getName(), pick.getComponent().getClassName());
-        assertEquals(960, pick.getIntExtra("pic_width", 0));
-        File picture = new File(info.getCacheDir(), "portrait.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("pathUrl", picture.getPath()));
+        File picture = portrait(info);
         assertTrue(Wait.until(() -> !teacher.headImg.isEmpty()));
         try (InputStream served = new URL(teacher.headImg).openStream()) {
             assertTrue(Arrays.equals(Files.readAllBytes(picture.toPath()), served.readAllBytes()));
@@ -206,6 +213,25 @@ public class PersonalInfoActivityTest {
         assertTrue(Wait.until(() -> "sch-110101-2".equals(teacher.schoolId)));
         shows(info, R.id.pi_school, "东城区育才中学");
         shows(open(null), R.id.pi_school, "东城区育才中学");
+    }
+
+    @Test
+    public void aPortraitIsShownWhenTheScreensFirstAnswersFailed() throws Exception {
+        Store.Teacher teacher = Accounts.loggedIn("13660000026", "02", "math-pep-1a");
+        Backend backend = Backend.startInProcess();
+        backend.maintenance = true;
+        try {
+            shown = Robolectric.buildActivity(PersonalInfoActivity.class).setup();
+            // both answers, the profile and the head image's info, failed
+            assertTrue(Wait.until(() -> ShadowToast.shownToastCount() == 2));
+        } finally {
+            backend.maintenance = false;
+        }
+        PersonalInfoActivity info = shown.get();
+        portrait(info);
+        assertTrue(Wait.until(() -> !teacher.headImg.isEmpty()));
+        assertTrue(Wait.until(() -> ((ImageView) info.findViewById(R.id.pi_portrait)).getDrawable() instanceof GlideDrawable));
+        assertNotNull(Wait.shown(info, info.getString(R.string.mypage_portrait_success)));
     }
 
     private static String name(ListView schools, int i) {
