@@ -122,8 +122,11 @@ public class ChooseSubjectAndTextbookActivity extends BaseActivity implements Ac
             subjectId = subjectBean.getValue();
             subjectName = subjectBean.getLabel();
 
-            // A new subject needs its own textbooks. Because the reply sees a subject different
-            // from the saved one, it preselects that list's first textbook as the pending choice.
+            // A new subject needs its own textbooks, so the pending textbook is dropped until the
+            // reply preselects one of that list (the saved one for the saved subject, otherwise the
+            // first).
+            materialId = null;
+            materialName = null;
             mPresenter.textbook(subjectId, "7ba94941342a46028ec54d4a9e96e1d6");
             // This still sets the old textbook adapter. The list for the new subject replaces it
             // only when the reply arrives.
@@ -182,13 +185,15 @@ public class ChooseSubjectAndTextbookActivity extends BaseActivity implements Ac
                 textBookAdapter = new TextBookAdapter(this, textBookBeanList);
                 if (textBookBeanList!=null&&!textBookBeanList.isEmpty()){
 
-                    // The saved textbook is restored only while the chosen subject is still the
-                    // saved one. Otherwise the first textbook is selected and stored, so saving
-                    // right away is valid. subjectId must be non-null here.
+                    // The saved textbook is restored, shown and stored, only while the chosen
+                    // subject is still the saved one. Otherwise the first textbook is selected and
+                    // stored, so saving right away is valid. subjectId must be non-null here.
                     if (subjectId.equals(teacherBaseInfo.getSubjectId())) {
                         for (int i = 0; i < textBookBeanList.size(); i++) {
                             if (textBookBeanList.get(i).getId().equals(teacherBaseInfo.getMaterialId())) {
                                 textBookBeanList.get(i).isSelected = true;
+                                materialId = textBookBeanList.get(i).getId();
+                                materialName = textBookBeanList.get(i).getName();
                             }
                         }
                     } else {

@@ -1,6 +1,7 @@
 package cn.dorsavex.app.teacher.ui.activity.item_my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -50,6 +52,30 @@ public class ChooseSubjectAndTextbookActivityTest {
         subjects.performItemClick(subjects.getChildAt(2), 2, 2);
         assertTrue(Wait.until(() -> textbooks.getChildCount() == 1 && "人教版英语三年级上册".equals(text(textbooks, 0))));
         assertSaved(choose, "03", "英语", "eng-pep-3a", "人教版英语三年级上册");
+    }
+
+    @Test
+    public void aSubjectWithoutItsTextbooksIsNotSavedAndTheSavedOneGetsItsTextbookBack() throws Exception {
+        ChooseSubjectAndTextbookActivity choose = start();
+        GridView subjects = choose.findViewById(R.id.choose_subject);
+        GridView textbooks = choose.findViewById(R.id.choose_textbook);
+        Backend backend = Backend.startInProcess();
+        backend.maintenance = true;
+        try {
+            subjects.performItemClick(subjects.getChildAt(3), 3, 3);
+            assertTrue(Wait.until(() -> "服务器维护中".equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            backend.maintenance = false;
+        }
+        Wait.click(choose, R.id.btn_save);
+        assertEquals(choose.getString(R.string.text_register_textbook), ShadowToast.getTextOfLatestToast());
+        assertFalse(choose.isFinishing());
+
+        subjects.performItemClick(subjects.getChildAt(2), 2, 2);
+        assertTrue(Wait.until(() -> textbooks.getChildCount() == 1));
+        subjects.performItemClick(subjects.getChildAt(1), 1, 1);
+        assertTrue(Wait.until(() -> textbooks.getChildCount() == 2));
+        assertSaved(choose, "02", "数学", "math-pep-1a", "人教版数学一年级上册");
     }
 
     /** Opened for a maths teacher, once both grids are filled. */
