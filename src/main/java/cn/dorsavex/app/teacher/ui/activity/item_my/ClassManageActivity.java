@@ -139,6 +139,7 @@ public class ClassManageActivity extends BaseActivity
     public void error(String url, ApiException e) {
         if (!isValidationFailure(e)) {
             dismissDialog();
+            cmListview.onRefreshComplete();
         }
     }
 

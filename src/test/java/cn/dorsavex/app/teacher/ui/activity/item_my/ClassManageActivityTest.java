@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.Backend;
 import backend.Store;
 
 /** Class management: the teacher's classes with their head, counts and join status. */
@@ -55,6 +56,19 @@ public class ClassManageActivityTest {
         Intent detail = Wait.nextScreen(manage);
         assertEquals(ClassDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(mine.classId, ((ClassBean) detail.getParcelableExtra("classBean")).getClassId());
+    }
+
+    @Test
+    public void aListThatFailsToLoadStopsRefreshing() throws Exception {
+        Accounts.loggedIn("13610000004", "02", "math-pep-1a");
+        Backend backend = Backend.startInProcess();
+        backend.maintenance = true;
+        try {
+            ClassManageActivity manage = Robolectric.buildActivity(ClassManageActivity.class).setup().get();
+            assertTrue(Wait.until(() -> !manage.cmListview.isRefreshing()));
+        } finally {
+            backend.maintenance = false;
+        }
     }
 
     @Test
