@@ -165,8 +165,11 @@ public class ClassDetailActivity extends BaseActivity
         // password reset therefore always shows fresh data.
         scrollView.getRefreshableView().smoothScrollTo(0, 0);
         super.onResume();
-        mPresenter.getClassStudentList(classBean.getClassId());
-        mPresenter.getClassTeacherList(classBean.getClassId());
+        // Without the class extra there is nothing to load; only onCreate's error shows.
+        if (classBean != null) {
+            mPresenter.getClassStudentList(classBean.getClassId());
+            mPresenter.getClassTeacherList(classBean.getClassId());
+        }
     }
 
     @Override
@@ -261,7 +264,10 @@ public class ClassDetailActivity extends BaseActivity
 
     @Override
     public void error(String url, ApiException e) {
+        // As in success, both indicators are cleared for any call.
         dismissDialog();
+        cdetailHeader.hideProgressBar();
+        scrollView.onRefreshComplete();
         switch (url) {
             case "api/teacher/class/teacher/dissolve":
                 // Every error from the dissolve call counts as a wrong password. Counts 1 and 2

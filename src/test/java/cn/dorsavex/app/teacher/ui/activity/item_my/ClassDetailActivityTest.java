@@ -105,6 +105,23 @@ public class ClassDetailActivityTest {
         assertFalse(Backend.startInProcess().store.classes.contains(schoolClass));
     }
 
+    @Test
+    public void aPullWhoseListsFailToLoadEndsBothSpinners() throws Exception {
+        Store.Teacher me = Accounts.loggedIn("13610000036", "02", "math-pep-1a");
+        Accounts.headOf(me, "STAGE0", "6班", "丁");
+        ClassDetailActivity detail = open(1, 1);
+        Backend backend = Backend.startInProcess();
+        backend.maintenance = true;
+        try {
+            ClassScreens.pull(detail.scrollView, 100, 400);
+            assertTrue(detail.scrollView.isRefreshing());
+            assertTrue(Wait.until(() -> !detail.scrollView.isRefreshing()
+                    && detail.findViewById(R.id.toolbar_pro).getVisibility() == View.GONE));
+        } finally {
+            backend.maintenance = false;
+        }
+    }
+
     /** The detail screen of the teacher's only class, from the class list, once its lists are in. */
     private static ClassDetailActivity open(int teachers, int students) throws Exception {
         ClassManageActivity manage = Robolectric.buildActivity(ClassManageActivity.class).setup().get();

@@ -3,6 +3,9 @@ package cn.dorsavex.app.teacher.ui.activity.item_my;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import cn.dorsavex.app.teacher.Wait;
 
@@ -11,7 +14,7 @@ import java.time.Duration;
 import backend.Backend;
 import backend.Store;
 
-/** What the class tests share: finding shown texts (dialogs, notices) and tapping them. */
+/** What the class tests share: finding shown texts (dialogs, notices) and tapping them; the My tab's lists are pulled here too. */
 final class ClassScreens {
 
     private ClassScreens() {
@@ -21,6 +24,15 @@ final class ClassScreens {
     static void tap(Object screen, String text) {
         Wait.shown(screen, text).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A finger on the view from one height to another, let go there: a pull down (or up) of a list. */
+    static void pull(View view, int fromY, int toY) {
+        long time = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, fromY}, {MotionEvent.ACTION_MOVE, (fromY + toY) / 2},
+                {MotionEvent.ACTION_MOVE, toY}, {MotionEvent.ACTION_UP, toY}}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, step[0], 100, step[1], 0));
+        }
     }
 
     /** The teacher, joined ("1") or applying ("2") or refused ("0"), as the class's member. */
