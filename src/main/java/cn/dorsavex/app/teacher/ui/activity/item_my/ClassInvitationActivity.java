@@ -71,15 +71,15 @@ public class ClassInvitationActivity extends BaseActivity implements ClassManage
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_class_invitation);
         ButterKnife.bind(this);
-        // The WeChat handle and the presenter are created only when the "classBean" extra is
-        // present. Without it, an error is shown and nothing is requested.
+        // The same app id must be given to createWXAPI and registerApp before any sendReq call.
+        // The share buttons need the handle whether or not a class was given.
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
+        api.registerApp("YOUR_WX_APP_ID");
+        // The presenter is created only when the "classBean" extra is present. Without it, an
+        // error is shown and nothing is requested.
         if (!getIntent().hasExtra("classBean")) {
             hProgress.showErrorWithStatus("数据传递错误，请重试");
         } else {
-            // The same app id must be given to createWXAPI and registerApp before any sendReq
-            // call.
-            api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
-            api.registerApp("YOUR_WX_APP_ID");
             classBean = getIntent().getParcelableExtra("classBean");
             mPresenter = new ClassManagePresenter(this);
             mPresenter.getClassInfo(classBean.getClassId());
@@ -113,10 +113,11 @@ public class ClassInvitationActivity extends BaseActivity implements ClassManage
                         " 第一步：点击 http://www.classroom.example 进入网站并注册。\n\n" +
                         " 第二步：在加入班级中输入班级码" + classCode.getClassCode() + "。\n\n" +
                         " 第三步：点击加入。";
-                ciText.setText(shareText);
                 // Linkify.ALL also matches phone numbers and email addresses, not only the web
-                // address. The movement method makes matched links tappable.
+                // address. The mask is set before the text, which it links as it is set, and the
+                // movement method makes matched links tappable.
                 ciText.setAutoLinkMask(Linkify.ALL);
+                ciText.setText(shareText);
                 ciText.setMovementMethod(LinkMovementMethod.getInstance());
                 break;
         }

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
 import backend.Store;
 
 /** The invitation of a fresh class: its text with the class code, shared without WeChat. */
@@ -58,5 +59,14 @@ public class ClassInvitationActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(
                 String.format(API.CLASS_INVITAION, MyApplication.getUUID(), schoolClass.classCode)));
+    }
+
+    @Test
+    public void withoutAClassItsErrorShowsAndWeChatSharingStillAnswers() throws Exception {
+        Backend.startInProcess();
+        ClassInvitationActivity invitation = Robolectric.buildActivity(ClassInvitationActivity.class).setup().get();
+        assertTrue(Wait.shown(invitation, "数据传递错误，请重试") != null);
+        Wait.click(invitation, R.id.share2weixin);
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
     }
 }
