@@ -33,7 +33,9 @@ import cn.dorsavex.hlview.widget.XHeader;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists purchased PPT orders, downloads an order's file on request and opens downloaded files.
@@ -54,10 +56,15 @@ public class CustomPPTListActivity extends BaseActivity implements PullToRefresh
     AccountPresenter mPresenter;
     AppInitPresenter appInitPresenter;
     /**
-     * Row whose download is running. The download reply carries no row, so it writes to this
-     * index; starting another download first overwrites it.
+     * Row whose download link was last asked for. The link reply carries no row, so its download
+     * is paired with this index.
      */
     private int currentPosition;
+    /**
+     * The row of each running download, by the bean that the download reply hands back, so a
+     * download started on another row meanwhile doesn't take its path.
+     */
+    private final Map<DownLoadBean, Integer> downloads = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -179,6 +186,7 @@ public class CustomPPTListActivity extends BaseActivity implements PullToRefresh
                 // An empty file name from the link means nothing is downloaded.
                 if (!fileName.isEmpty()) {
                     DownLoadBean downLoadBean = new DownLoadBean(fileName, fileUrl);
+                    downloads.put(downLoadBean, currentPosition);
                     appInitPresenter.downloadFile(downLoadBean);
                 } else {
                     hProgress.showInfoWithStatus("下载链接不可用！");
@@ -186,14 +194,15 @@ public class CustomPPTListActivity extends BaseActivity implements PullToRefresh
                 break;
             case "api/common/download":
                 DownLoadBean downLoadBean = (DownLoadBean) t;
+                int position = downloads.remove(downLoadBean);
                 LogUtils.e("ppt", downLoadBean.isLoadSucess() + "," + downLoadBean.getFilePath());
                 if (downLoadBean.isLoadSucess()) {
                     File file = new File(downLoadBean.getFilePath());
                     if (file.exists()) {
                         // Stored under the order id so the path survives list reloads and
                         // restarts.
-                        SPUtil.putAndApply(getApplicationContext(), mList.get(currentPosition).getId(), file.getAbsolutePath());
-                        mList.get(currentPosition).path = file.getAbsolutePath();
+                        SPUtil.putAndApply(getApplicationContext(), mList.get(position).getId(), file.getAbsolutePath());
+                        mList.get(position).path = file.getAbsolutePath();
                         adapter.setList(mList);
                     }
                 } else {
@@ -207,6 +216,7 @@ public class CustomPPTListActivity extends BaseActivity implements PullToRefresh
     public void error(String url, ApiException e) {
         if (!isValidationFailure(e)) {
             dismissDialog();
+            cmListview.onRefreshComplete();
             TopToast.makeText(this, e.getMessage(), false).show();
         }
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -34,6 +35,11 @@ public class CustomPPTListActivityTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The saved path of the order's file, "" while there is none. */
+    private static String saved(Store.PptOrder order) {
+        return (String) SPUtil.get(RuntimeEnvironment.getApplication(), order.id, "");
     }
 
     /** A custom courseware bought through the app's service, paid in gold ("1") or with the coupon ("2"). */
@@ -69,14 +75,51 @@ public class CustomPPTListActivityTest {
         assertEquals("制作中", text(making, R.id.ppt_status));
 
         rows.getView(1, null, list).findViewById(R.id.ppt_status_load).performClick();
-        assertTrue(Wait.until(() -> !"".equals(SPUtil.get(RuntimeEnvironment.getApplication(), done.id, ""))));
-        String path = (String) SPUtil.get(RuntimeEnvironment.getApplication(), done.id, "");
-        assertEquals("placeholder custom courseware\n", new String(Files.readAllBytes(Paths.get(path)), "UTF-8"));
+        assertTrue(Wait.until(() -> !saved(done).isEmpty()));
+        assertEquals("placeholder custom courseware\n", new String(Files.readAllBytes(Paths.get(saved(done))), "UTF-8"));
 
         View open = rows.getView(1, null, list).findViewById(R.id.ppt_status_open);
         assertEquals(View.VISIBLE, open.getVisibility());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         open.performClick();
         assertTrue(Wait.shown(history, "找不到可以打开此类文件的应用") != null);
+    }
+
+    @Test
+    public void aSecondDownloadWhileTheFirstRunsLeavesEachOrderItsOwnFileAndAFailedPullEnds() throws Exception {
+        Accounts.loggedIn("13670000042", "01", "chn-pep-1a");
+        buy("1", null);
+        buy("1", null);
+        Store store = Backend.startInProcess().store;
+        Store.PptOrder first = store.pptOrders.get(store.pptOrders.size() - 2);
+        Store.PptOrder second = store.pptOrders.get(store.pptOrders.size() - 1);
+        first.status = "4";
+        first.resFileId = "courseware/ppt-chn-1.ppt";
+        second.status = "4";
+        second.resFileId = "custom.ppt";
+
+        CustomPPTListActivity history = Robolectric.buildActivity(CustomPPTListActivity.class).setup().get();
+        PullToRefreshListView pull = history.findViewById(R.id.cppt_listview);
+        ListView list = pull.getRefreshableView();
+        ListAdapter rows = list.getAdapter();
+        assertTrue(Wait.until(() -> rows.getCount() == 3));
+        rows.getView(2, null, list).findViewById(R.id.ppt_status_load).performClick();
+        // one answer at a time until the first order's link is in: its file is then on its way
+        for (long end = System.currentTimeMillis() + 10000; history.fileUrl.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        rows.getView(1, null, list).findViewById(R.id.ppt_status_load).performClick();
+        assertTrue(Wait.until(() -> !saved(first).isEmpty() && !saved(second).isEmpty()));
+        assertTrue(saved(first).endsWith("ppt-chn-1.ppt"));
+        assertTrue(saved(second).endsWith("custom.ppt"));
+
+        Backend.startInProcess().maintenance = true;
+        try {
+            ClassScreens.pull(pull, 100, 400);
+            assertTrue(pull.isRefreshing());
+            assertTrue(Wait.until(() -> !pull.isRefreshing()));
+        } finally {
+            Backend.startInProcess().maintenance = false;
+        }
     }
 }
