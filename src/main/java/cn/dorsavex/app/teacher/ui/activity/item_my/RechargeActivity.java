@@ -187,8 +187,9 @@ public class RechargeActivity extends BaseActivity implements AdapterView.OnItem
                 if (reChargeBean != null) {
                     acountText.setText(reChargeBean.getUserName());
                     coinText.setText(reChargeBean.getWealth());
-                    reChargeBeanList = reChargeBean.getActiveList();
-                    if (reChargeBeanList != null && !reChargeBeanList.isEmpty()) {
+                    // No amount list leaves an empty one, which the grid and pay_next read.
+                    reChargeBeanList = reChargeBean.getActiveList() != null ? reChargeBean.getActiveList() : new ArrayList<>();
+                    if (!reChargeBeanList.isEmpty()) {
                         // Marks the default amount so pay_next works without a tap.
                         reChargeBeanList.get(currentPostion).setSelected(true);
                     }

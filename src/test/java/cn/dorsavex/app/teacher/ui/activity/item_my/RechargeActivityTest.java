@@ -14,6 +14,7 @@ import cn.dorsavex.app.teacher.Wait;
 import cn.dorsavex.hlview.widget.XItem;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +76,26 @@ public class RechargeActivityTest {
         assertTrue(Wait.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(last().reportedStatus);
         assertEquals(100, teacher.gold);
+    }
+
+    @Test
+    public void withoutPackagesPayingAsksForAnAmount() throws Exception {
+        Accounts.loggedIn("13670000023", "01", "chn-pep-1a");
+        Store store = Backend.startInProcess().store;
+        JsonElement packages;
+        synchronized (store) {
+            packages = store.data.remove("rechargePackages");
+        }
+        try {
+            RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, Shop.open(R.id.voucher_center)).setup().get();
+            assertTrue(Wait.until(() -> "张老师".equals(text(recharge.findViewById(R.id.acount_text)))));
+            Wait.click(recharge, R.id.pay_next);
+            assertTrue(Wait.shown(recharge, "请选择充值金额") != null);
+        } finally {
+            synchronized (store) {
+                store.data.add("rechargePackages", packages);
+            }
+        }
     }
 
     @Test
