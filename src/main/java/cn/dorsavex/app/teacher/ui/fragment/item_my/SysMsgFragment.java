@@ -175,8 +175,11 @@ public class SysMsgFragment extends BaseFragment implements AccountContract.View
     @Override
     public void error(String url, ApiException e) {
         // On a validation failure this method leaves the dialog and the refresh indicator
-        // untouched.
+        // untouched. A page that failed to load is asked for again by the next pull-up.
         if (!isValidationFailure(e)) {
+            if ("api/user/teacherMessage".equals(url) && pageIndex > 1) {
+                pageIndex--;
+            }
             dismissDialog();
             sysMsgListview.onRefreshComplete();
             hProgress.showErrorWithStatus(e.getMessage());

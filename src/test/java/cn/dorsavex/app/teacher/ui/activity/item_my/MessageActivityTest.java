@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -150,7 +148,7 @@ public class MessageActivityTest {
     }
 
     @Test
-    public void systemMessagesComeTenAPageAndAPullUpLoadsTheNext() throws Exception {
+    public void systemMessagesComeTenAPageAndAPullUpLoadsTheNextEvenAfterAFailedOne() throws Exception {
         Store.Teacher teacher = Accounts.loggedIn("13660000015", "01", "chn-pep-1a");
         for (int i = 1; i <= 12; i++) {
             system(teacher, "消息" + i);
@@ -162,12 +160,19 @@ public class MessageActivityTest {
 
         system.setSelection(10);
         assertTrue(Wait.until(() -> !system.canScrollVertically(1)));
-        View pull = (View) system.getParent();
-        long time = SystemClock.uptimeMillis();
-        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 100},
-                {MotionEvent.ACTION_UP, 100}}) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(time, time, step[0], 100, step[1], 0));
+        PullToRefreshListView pull = (PullToRefreshListView) system.getParent();
+        // the next page fails to come once; the next pull-up asks for it again
+        Backend backend = Backend.startInProcess();
+        backend.maintenance = true;
+        try {
+            ClassScreens.pull(pull, 400, 100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(Wait.until(() -> !pull.isRefreshing()));
+        } finally {
+            backend.maintenance = false;
         }
+        assertEquals(11, system.getAdapter().getCount());
+        ClassScreens.pull(pull, 400, 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(Wait.until(() -> system.getAdapter().getCount() == 13));
         assertFalse(teacher.messages.stream().anyMatch(message -> !message.get("read").getAsBoolean()));
