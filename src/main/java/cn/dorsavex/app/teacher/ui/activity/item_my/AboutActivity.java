@@ -210,6 +210,7 @@ public class AboutActivity extends BaseActivity implements AppInitContract.View 
                         Toast.makeText(this, "未允许读写存储,无法升级！", Toast.LENGTH_SHORT).show();
                     }
                 }
+                break;
             case REQUEST_CODE_READ_EXTERNAL_STORAGE_PERMISSIONS:
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {

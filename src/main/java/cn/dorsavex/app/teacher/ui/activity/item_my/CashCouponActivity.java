@@ -89,6 +89,7 @@ public class CashCouponActivity extends BaseActivity implements AccountContract.
         if (isValidationFailure(e)) return;
         dismissDialog();
         ccListview.onRefreshComplete();
+        hProgress.showErrorWithStatus(e.getMessage());
         switch (url) {
             case "api/teacher/trade/queryAllRebates":
                 break;

@@ -240,6 +240,12 @@ public class ChangePhoneNumActivity extends BaseActivity implements AccountContr
         smsFlag = 0;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown would otherwise keep running, and holding this screen, after it closes.
+        time.cancel();
+    }
 
     class TimeCount extends CountDownTimer {
 

@@ -244,6 +244,6 @@ public class WrongProblemCollectionActivity extends BaseActivity implements View
             }
             return true;
         }
-        return false;
+        return super.dispatchKeyEvent(event);
     }
 }

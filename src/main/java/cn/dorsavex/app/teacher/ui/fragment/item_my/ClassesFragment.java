@@ -114,14 +114,15 @@ public class ClassesFragment extends BaseFragment implements ClassManageContract
                 return;
             }
 
+            count = arrayList.size();
             ParamCreateClass paramCreateClass = new ParamCreateClass(MyApplication.getUUID(), gradeBean.value, arrayList);
             mPresenter.classCreate(paramCreateClass);
         }
     }
 
     /**
-     * Holds the number of classes already selected, counted on the last click that turned a
-     * selection on. Deselecting leaves it unchanged. success() reads it to decide whether to open
+     * The number of classes already selected, counted on each click that turns a selection on, and
+     * the number submitted once fc_ok sends them. success() reads it to decide whether to open
      * class details.
      */
     int count = 0;
@@ -172,7 +173,7 @@ public class ClassesFragment extends BaseFragment implements ClassManageContract
                 // detail screen.
                 String classId = (String) t;
                 //所选班级较少时跳转到班级详情
-                if (classId != null && count < 2) {
+                if (classId != null && count <= 2) {
                     String mobile = (String) SPUtil.get(getActivity(), "user_name", "");
                     // Only the id comes back from the server, so a placeholder bean is built
                     // locally. It uses one teacher, no students, and the stored user_name as head
