@@ -59,14 +59,10 @@ public class ChooseSubjectAndTextbookActivityTest {
         ChooseSubjectAndTextbookActivity choose = start();
         GridView subjects = choose.findViewById(R.id.choose_subject);
         GridView textbooks = choose.findViewById(R.id.choose_textbook);
-        Backend backend = Backend.startInProcess();
-        backend.maintenance = true;
-        try {
+        ClassScreens.failing(() -> {
             subjects.performItemClick(subjects.getChildAt(3), 3, 3);
             assertTrue(Wait.until(() -> "服务器维护中".equals(ShadowToast.getTextOfLatestToast())));
-        } finally {
-            backend.maintenance = false;
-        }
+        });
         Wait.click(choose, R.id.btn_save);
         assertEquals(choose.getString(R.string.text_register_textbook), ShadowToast.getTextOfLatestToast());
         assertFalse(choose.isFinishing());

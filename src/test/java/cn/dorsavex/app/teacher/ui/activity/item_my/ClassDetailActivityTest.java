@@ -110,16 +110,12 @@ public class ClassDetailActivityTest {
         Store.Teacher me = Accounts.loggedIn("13610000036", "02", "math-pep-1a");
         Accounts.headOf(me, "STAGE0", "6班", "丁");
         ClassDetailActivity detail = open(1, 1);
-        Backend backend = Backend.startInProcess();
-        backend.maintenance = true;
-        try {
+        ClassScreens.failing(() -> {
             ClassScreens.pull(detail.scrollView, 100, 400);
             assertTrue(detail.scrollView.isRefreshing());
             assertTrue(Wait.until(() -> !detail.scrollView.isRefreshing()
                     && detail.findViewById(R.id.toolbar_pro).getVisibility() == View.GONE));
-        } finally {
-            backend.maintenance = false;
-        }
+        });
     }
 
     /** The detail screen of the teacher's only class, from the class list, once its lists are in. */

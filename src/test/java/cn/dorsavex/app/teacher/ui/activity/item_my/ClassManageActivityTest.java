@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
 import backend.Store;
 
 /** Class management: the teacher's classes with their head, counts and join status. */
@@ -61,14 +60,10 @@ public class ClassManageActivityTest {
     @Test
     public void aListThatFailsToLoadStopsRefreshing() throws Exception {
         Accounts.loggedIn("13610000004", "02", "math-pep-1a");
-        Backend backend = Backend.startInProcess();
-        backend.maintenance = true;
-        try {
+        ClassScreens.failing(() -> {
             ClassManageActivity manage = Robolectric.buildActivity(ClassManageActivity.class).setup().get();
             assertTrue(Wait.until(() -> !manage.cmListview.isRefreshing()));
-        } finally {
-            backend.maintenance = false;
-        }
+        });
     }
 
     @Test

@@ -14,7 +14,10 @@ import java.time.Duration;
 import backend.Backend;
 import backend.Store;
 
-/** What the class tests share: finding shown texts (dialogs, notices) and tapping them; the My tab's lists are pulled here too. */
+/**
+ * What the class tests share: finding shown texts (dialogs, notices) and tapping them; the My tab's
+ * lists are pulled, and its requests made to fail, here too.
+ */
 final class ClassScreens {
 
     private ClassScreens() {
@@ -32,6 +35,22 @@ final class ClassScreens {
         for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, fromY}, {MotionEvent.ACTION_MOVE, (fromY + toY) / 2},
                 {MotionEvent.ACTION_MOVE, toY}, {MotionEvent.ACTION_UP, toY}}) {
             view.dispatchTouchEvent(MotionEvent.obtain(time, time, step[0], 100, step[1], 0));
+        }
+    }
+
+    /** Steps of a test that may throw. */
+    interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps while the server answers every request with its maintenance error ("1003"). */
+    static void failing(Steps steps) throws Exception {
+        Backend backend = Backend.startInProcess();
+        backend.maintenance = true;
+        try {
+            steps.run();
+        } finally {
+            backend.maintenance = false;
         }
     }
 

@@ -113,13 +113,10 @@ public class CustomPPTListActivityTest {
         assertTrue(saved(first).endsWith("ppt-chn-1.ppt"));
         assertTrue(saved(second).endsWith("custom.ppt"));
 
-        Backend.startInProcess().maintenance = true;
-        try {
+        ClassScreens.failing(() -> {
             ClassScreens.pull(pull, 100, 400);
             assertTrue(pull.isRefreshing());
             assertTrue(Wait.until(() -> !pull.isRefreshing()));
-        } finally {
-            Backend.startInProcess().maintenance = false;
-        }
+        });
     }
 }

@@ -162,15 +162,11 @@ public class MessageActivityTest {
         assertTrue(Wait.until(() -> !system.canScrollVertically(1)));
         PullToRefreshListView pull = (PullToRefreshListView) system.getParent();
         // the next page fails to come once; the next pull-up asks for it again
-        Backend backend = Backend.startInProcess();
-        backend.maintenance = true;
-        try {
+        ClassScreens.failing(() -> {
             ClassScreens.pull(pull, 400, 100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertTrue(Wait.until(() -> !pull.isRefreshing()));
-        } finally {
-            backend.maintenance = false;
-        }
+        });
         assertEquals(11, system.getAdapter().getCount());
         ClassScreens.pull(pull, 400, 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

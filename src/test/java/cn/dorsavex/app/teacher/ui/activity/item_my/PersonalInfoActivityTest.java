@@ -218,15 +218,11 @@ public class PersonalInfoActivityTest {
     @Test
     public void aPortraitIsShownWhenTheScreensFirstAnswersFailed() throws Exception {
         Store.Teacher teacher = Accounts.loggedIn("13660000026", "02", "math-pep-1a");
-        Backend backend = Backend.startInProcess();
-        backend.maintenance = true;
-        try {
+        ClassScreens.failing(() -> {
             shown = Robolectric.buildActivity(PersonalInfoActivity.class).setup();
             // both answers, the profile and the head image's info, failed
             assertTrue(Wait.until(() -> ShadowToast.shownToastCount() == 2));
-        } finally {
-            backend.maintenance = false;
-        }
+        });
         PersonalInfoActivity info = shown.get();
         portrait(info);
         assertTrue(Wait.until(() -> !teacher.headImg.isEmpty()));
