@@ -58,6 +58,15 @@ public class ClassManageActivityTest {
     }
 
     @Test
+    public void aListThatFailsToLoadStopsRefreshing() throws Exception {
+        Accounts.loggedIn("13610000004", "02", "math-pep-1a");
+        ClassScreens.failing(() -> {
+            ClassManageActivity manage = Robolectric.buildActivity(ClassManageActivity.class).setup().get();
+            assertTrue(Wait.until(() -> !manage.cmListview.isRefreshing()));
+        });
+    }
+
+    @Test
     public void anEmptyListOpensTheJoinAndCreateMenu() throws Exception {
         Accounts.loggedIn("13610000003", "02", "math-pep-1a");
         ClassManageActivity manage = Robolectric.buildActivity(ClassManageActivity.class).setup().get();
