@@ -75,7 +75,7 @@ public class SubChnChineseFragmentActivity extends BaseFragmentActivity implemen
                     // There is no break, so when several children share lastId the last match
                     // wins; matches at 1 and 4 give position 4.
                     for (int i = 0; i < bean.getChildrens().size(); i++) {
-                        if (lastId.equals(((AllArticleBean) bean.getChildrens().get(i)).getId())) {
+                        if (lastId.equals(bean.getChildrens().get(i).getId())) {
                             currentPosition=i;
                         }
                     }

@@ -73,7 +73,7 @@ public class SubChnMagazineFragmentActivity extends BaseFragmentActivity impleme
                 if (lastId != null) {
                     // There is no break, so the last child matching lastId decides the start page.
                     for (int i = 0; i < bean.getChildrens().size(); i++) {
-                        if (lastId.equals(((AllArticleBean) bean.getChildrens().get(i)).getId())) {
+                        if (lastId.equals(bean.getChildrens().get(i).getId())) {
                             currentPosition = i;
                         }
                     }

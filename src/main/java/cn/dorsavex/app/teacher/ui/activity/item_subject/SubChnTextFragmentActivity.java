@@ -72,7 +72,7 @@ public class SubChnTextFragmentActivity extends BaseFragmentActivity implements 
                 if (lastId != null) {
                     // There is no break: with matches at 0 and 2 the pager opens on 2.
                     for (int i = 0; i < bean.getChildrens().size(); i++) {
-                        if (lastId.equals(((AllArticleBean) bean.getChildrens().get(i)).getId())) {
+                        if (lastId.equals(bean.getChildrens().get(i).getId())) {
                             currentPosition = i;
                         }
                     }

@@ -68,7 +68,7 @@ public class SubjectEnglishFragment extends BaseLazyFragment implements SubjectC
                     // Every child is checked, so if ids repeat, the last match wins. With no
                     // match, currentPosition keeps its old value, which starts at 0.
                     for (int i = 0; i < bean.getChildrens().size(); i++) {
-                        if (lastId.equals(((AllArticleBean) bean.getChildrens().get(i)).getId())) {
+                        if (lastId.equals(bean.getChildrens().get(i).getId())) {
                             currentPosition = i;
                         }
                     }
