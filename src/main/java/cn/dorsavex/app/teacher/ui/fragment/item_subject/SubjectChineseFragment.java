@@ -52,19 +52,16 @@ public class SubjectChineseFragment extends BaseLazyFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.sc_text:
-                Class<SubChnTextFragmentActivity> t = SubChnTextFragmentActivity.class;
                 Bundle bundle_text = new Bundle();
-                openActivity(t, bundle_text);
+                openActivity(SubChnTextFragmentActivity.class, bundle_text);
                 break;
             case R.id.sc_chinese:
-                Class<SubChnChineseFragmentActivity> c = SubChnChineseFragmentActivity.class;
                 Bundle bundle_chinese = new Bundle();
-                openActivity(c, bundle_chinese);
+                openActivity(SubChnChineseFragmentActivity.class, bundle_chinese);
                 break;
             case R.id.sc_magazine:
-                Class<SubChnMagazineFragmentActivity> m = SubChnMagazineFragmentActivity.class;
                 Bundle bundle_magazine = new Bundle();
-                openActivity(m, bundle_magazine);
+                openActivity(SubChnMagazineFragmentActivity.class, bundle_magazine);
                 break;
         }
     }
