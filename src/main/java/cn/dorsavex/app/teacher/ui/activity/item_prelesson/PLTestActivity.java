@@ -126,19 +126,19 @@ public class PLTestActivity extends BaseFragmentActivity implements PreLessContr
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Kept so that the header and any later rebuild use the page the user is on.
-            currentPosition = arg0;
+            currentPosition = position;
             header.setRightText((currentPosition + 1) + "/" + count);
         }
 
