@@ -299,7 +299,7 @@ public class PLPPTListActivity extends BaseActivity implements PullToRefreshBase
                     // paths do nothing.
                     if (bean.filePath.contains(".ppt")) {
                         try {
-                            Intent intent2 = new Intent("android.intent.action.VIEW");
+                            Intent intent2 = new Intent(Intent.ACTION_VIEW);
                             intent2.addCategory(Intent.CATEGORY_DEFAULT);
                             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             Uri uri = Uri.fromFile(file);
