@@ -21,7 +21,6 @@ import cn.dorsavex.app.teacher.ui.presenter.SubjectPresenter;
 import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
 import cn.dorsavex.hlview.widget.XHeader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -163,9 +162,8 @@ public class SubChnChineseFragmentActivity extends BaseFragmentActivity implemen
         public Fragment getItem(int position) {
             SubChnChineseDetailFragment subChnChineseDetailFragment = new SubChnChineseDetailFragment();
             Bundle bundle = new Bundle();
-            // Each child reaches its fragment under the key "subChnChinese"; it must be
-            // Serializable or this cast throws ClassCastException.
-            bundle.putSerializable("subChnChinese",(Serializable) bean.getChildrens().get(position));
+            // Each child reaches its fragment under the key "subChnChinese".
+            bundle.putSerializable("subChnChinese",bean.getChildrens().get(position));
             subChnChineseDetailFragment.setArguments(bundle);
             return subChnChineseDetailFragment;
 

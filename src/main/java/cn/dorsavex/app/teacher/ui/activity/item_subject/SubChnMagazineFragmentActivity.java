@@ -21,7 +21,6 @@ import cn.dorsavex.app.teacher.ui.presenter.SubjectPresenter;
 import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
 import cn.dorsavex.hlview.widget.XHeader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -162,9 +161,8 @@ public class SubChnMagazineFragmentActivity extends BaseFragmentActivity impleme
         public Fragment getItem(int position) {
             SubChnMagazineDetailFragment subChnMagazineDetailFragment = new SubChnMagazineDetailFragment();
             Bundle bundle = new Bundle();
-            // The child is handed over under the key "subChnMagazine" and must be Serializable, or
-            // the cast throws.
-            bundle.putSerializable("subChnMagazine",(Serializable) bean.getChildrens().get(position));
+            // The child is handed over under the key "subChnMagazine".
+            bundle.putSerializable("subChnMagazine",bean.getChildrens().get(position));
             subChnMagazineDetailFragment.setArguments(bundle);
             return subChnMagazineDetailFragment;
 

@@ -21,7 +21,6 @@ import cn.dorsavex.app.teacher.ui.presenter.SubjectPresenter;
 import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
 import cn.dorsavex.hlview.widget.XHeader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -159,9 +158,8 @@ public class SubChnTextFragmentActivity extends BaseFragmentActivity implements 
         public Fragment getItem(int position) {
             SubChnTextDetailFragment subChnTextDetailFragment = new SubChnTextDetailFragment();
             Bundle bundle = new Bundle();
-            // The child is handed over under the key "subChnText" and must be Serializable, or the
-            // cast throws ClassCastException.
-            bundle.putSerializable("subChnText",(Serializable) bean.getChildrens().get(position));
+            // The child is handed over under the key "subChnText".
+            bundle.putSerializable("subChnText",bean.getChildrens().get(position));
             subChnTextDetailFragment.setArguments(bundle);
             return subChnTextDetailFragment;
 

@@ -20,7 +20,6 @@ import cn.dorsavex.app.teacher.ui.presenter.SubjectPresenter;
 import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
 import cn.dorsavex.hlview.widget.XHeader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,9 +106,8 @@ public class SubjectEnglishFragment extends BaseLazyFragment implements SubjectC
         public Fragment getItem(int position) {
             SubEngDetailFragment subEngDetailFragment = new SubEngDetailFragment();
             Bundle bundle = new Bundle();
-            // Each page gets its child item under "subjectEnglish". The cast means every child
-            // must be Serializable, or it throws ClassCastException.
-            bundle.putSerializable("subjectEnglish", (Serializable) bean.getChildrens().get(position));
+            // Each page gets its child item under "subjectEnglish".
+            bundle.putSerializable("subjectEnglish", bean.getChildrens().get(position));
             subEngDetailFragment.setArguments(bundle);
             return subEngDetailFragment;
         }

@@ -20,7 +20,6 @@ import cn.dorsavex.app.teacher.ui.presenter.SubjectPresenter;
 import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
 import cn.dorsavex.hlview.widget.XHeader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,9 +106,8 @@ public class SubjectMathFragment extends BaseLazyFragment implements SubjectCont
         public Fragment getItem(int position) {
             SubMathDetailFragment subMathDetailFragment = new SubMathDetailFragment();
             Bundle bundle = new Bundle();
-            // Each page gets its child item under "subjectMath". The cast means every child must
-            // be Serializable, or it throws ClassCastException.
-            bundle.putSerializable("subjectMath", (Serializable) bean.getChildrens().get(position));
+            // Each page gets its child item under "subjectMath".
+            bundle.putSerializable("subjectMath", bean.getChildrens().get(position));
             subMathDetailFragment.setArguments(bundle);
             return subMathDetailFragment;
         }
