@@ -66,7 +66,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler,AppI
                 TopToast.makeText(this,"取消了分享").show();
                 finish();
                 break;
-            case -4:
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 TopToast.makeText(this,"分享失败").show();
                 finish();
                 break;
