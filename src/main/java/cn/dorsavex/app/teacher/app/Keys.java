@@ -25,8 +25,8 @@ public class Keys {
      * Only BaseConfig.ENVIRONMENT == 3 gets the values without the _TEST suffix; every other
      * environment gets the test ones.
      */
-    public static final String CC_API_KEY = BaseConfig.ENVIRONMENT != 3 ? "YOUR_CC_API_KEY_TEST" : "YOUR_CC_API_KEY";
-    public static final String CC_USERID = BaseConfig.ENVIRONMENT != 3 ? "YOUR_CC_USERID_TEST" : "YOUR_CC_USERID";
+    public static final String CC_API_KEY = BaseConfig.ENVIRONMENT != BaseConfig.RELEASE ? "YOUR_CC_API_KEY_TEST" : "YOUR_CC_API_KEY";
+    public static final String CC_USERID = BaseConfig.ENVIRONMENT != BaseConfig.RELEASE ? "YOUR_CC_USERID_TEST" : "YOUR_CC_USERID";
 
     public static final String ALLOW_PUSH = "allowPush";
     public static final String ALLOW_GPRS = "allowGprs";

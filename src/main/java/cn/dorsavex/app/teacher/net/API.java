@@ -10,7 +10,7 @@ public class API {
     public static String TEST_HOST = "http://www.test-host.example:88/";   //测试环境
     public static String DEV_HOST = "http://dev-host.example/";   //开发环境
     public static String RELEASE_HOST = System.getProperty("teacher.api.host", "https://www.release-host.example/");
-    public static final String HOST = getURL(3, false);
+    public static final String HOST = getURL(BaseConfig.RELEASE, false);
 
     public static final String BOS_GET_URL = "bos/bc-teacher/app/get";//获取BosUrl
     public static final String BOS_UPLOAD_FILE = "bos/bc-teacher/app/upload";//上传文件到Bos
@@ -204,15 +204,15 @@ public class API {
         String mUrl = DEV_HOST;
         BaseConfig.ENVIRONMENT = mEnvironment;
         switch (mEnvironment) {
-            case 1:
+            case BaseConfig.DEV:
                 mUrl = DEV_HOST;
                 break;
 
-            case 2:
+            case BaseConfig.TEST:
                 mUrl = TEST_HOST;
                 break;
 
-            case 3:
+            case BaseConfig.RELEASE:
                 mUrl = RELEASE_HOST;
                 break;
         }
