@@ -64,7 +64,7 @@ public class XItem extends RelativeLayout {
         setItem = (RelativeLayout) findViewById(R.id.set_item);
         setItemTitle = (TextView) findViewById(R.id.set_item_title);
         setItemText = (TextView) findViewById(R.id.set_item_text);
-        setItemLine = (View) findViewById(R.id.set_item_line);
+        setItemLine = findViewById(R.id.set_item_line);
         setItemImg = (TextView) findViewById(R.id.set_item_img);
         if (iconRes != null) {
             // setCompoundDrawables draws nothing without bounds, so the minimum size is used.
