@@ -407,10 +407,10 @@ public class AccountPresenter implements AccountContract.Presenter {
      * other, and it passes rebateId as given.
      */
     @Override
-    public void pptAddPayInfo(String orderId, String orderType, int allAmount, int amount, String rebateId) {
+    public void pptAddPayInfo(String subjectId, String orderType, int allAmount, int amount, String rebateId) {
         if (MyApplication.isNetValidation()) {
             ApiService.getAppService()
-                    .pptAddPayInfo(orderId, orderType, allAmount, amount, rebateId)
+                    .pptAddPayInfo(subjectId, orderType, allAmount, amount, rebateId)
                     .subscribe(new NetSubscriber<>("api/teacher/trade/addPayInfo", this));
         }
     }
