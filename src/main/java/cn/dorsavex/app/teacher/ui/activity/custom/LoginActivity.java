@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity implements AccountContract.View 
         });
     }
 
-    @OnClick({2131558703, 2131558704, 2131558705, 2131558706, 2131558707})
+    @OnClick({R.id.edit_login_name, R.id.edit_login_password, R.id.btn_login, R.id.text_login_forgetpassword, R.id.text_login_register})
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.btn_login:

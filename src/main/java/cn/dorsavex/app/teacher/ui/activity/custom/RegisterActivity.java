@@ -97,7 +97,7 @@ public class RegisterActivity extends BaseActivity implements AccountContract.Vi
         });
 
     }
-    @OnClick({2131558788, 2131558791, 2131558789, 2131558790, 2131558792, 2131558793, 2131558794})
+    @OnClick({R.id.edit_register_name, R.id.register_checkBox, R.id.edit_register_password, R.id.edit_register_message, R.id.register_agreement, R.id.btn_register, R.id.btn_register_message})
     public void onClick(View view) {
         switch (view.getId()){
            case R.id.btn_register_message:

@@ -115,7 +115,7 @@ public class ResetPasswordActivity extends BaseActivity implements AccountContra
         });
     }
 
-    @OnClick({2131558800, 2131558802, 2131558803, 2131558804, 2131558805, 2131558806})
+    @OnClick({R.id.edit_reset_phonenumber, R.id.edit_reset_message, R.id.edit_reset_newpassword1, R.id.edit_reset_newpassword2, R.id.btn_reset_message, R.id.btn_reset_complete})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_reset_message:
