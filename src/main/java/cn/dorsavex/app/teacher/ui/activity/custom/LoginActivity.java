@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.dorsavex.app.teacher.R;
+import cn.dorsavex.app.teacher.app.Keys;
 import cn.dorsavex.app.teacher.ui.base.BaseActivity;
 import cn.dorsavex.app.teacher.ui.contract.AccountContract;
 import cn.dorsavex.app.teacher.ui.presenter.AccountPresenter;
@@ -77,7 +78,7 @@ public class LoginActivity extends BaseActivity implements AccountContract.View 
         editLoginPassword.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     loginFlag=0;
                     checkMobile();
                 }
@@ -126,9 +127,9 @@ public class LoginActivity extends BaseActivity implements AccountContract.View 
         String password = editLoginPassword.getText().toString();
         if(password==null || password.trim().equals("") ){
             TopToast.makeText(this,getString(R.string.hint_password),false).show();
-        }else if(password.length()<6){
+        }else if(password.length()<Keys.minPasswordLength){
             TopToast.makeText(this,getString(R.string.hint_password_min_error),false).show();
-        }else if(password.length()>19){
+        }else if(password.length()>Keys.maxPasswordLength){
             TopToast.makeText(this,getString(R.string.hint_password_max_error),false).show();
         }
         else {

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.dorsavex.app.teacher.R;
+import cn.dorsavex.app.teacher.app.Keys;
 import cn.dorsavex.app.teacher.net.API;
 import cn.dorsavex.app.teacher.ui.base.BaseActivity;
 import cn.dorsavex.app.teacher.ui.contract.AccountContract;
@@ -75,7 +76,7 @@ public class RegisterActivity extends BaseActivity implements AccountContract.Vi
         editRegisterMessage.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
 
                     if(checkAccount()){
                         smsFlag=0;
@@ -89,7 +90,7 @@ public class RegisterActivity extends BaseActivity implements AccountContract.Vi
         editRegisterPassword.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     checkAccount();
                 }
                 return false;
@@ -153,9 +154,9 @@ public class RegisterActivity extends BaseActivity implements AccountContract.Vi
 
         if(password==null || password.trim().equals("") ){
             TopToast.makeText(this,getString(R.string.hint_password),false).show();
-        }else if(password.length()<6){
+        }else if(password.length()<Keys.minPasswordLength){
             TopToast.makeText(this,getString(R.string.hint_password_min_error),false).show();
-        }else if(password.length()>19){
+        }else if(password.length()>Keys.maxPasswordLength){
             TopToast.makeText(this,getString(R.string.hint_password_max_error),false).show();
         }
         else {

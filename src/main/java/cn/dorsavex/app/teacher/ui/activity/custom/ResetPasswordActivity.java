@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.dorsavex.app.teacher.R;
+import cn.dorsavex.app.teacher.app.Keys;
 import cn.dorsavex.app.teacher.ui.base.BaseActivity;
 import cn.dorsavex.app.teacher.ui.contract.AccountContract;
 import cn.dorsavex.app.teacher.ui.presenter.AccountPresenter;
@@ -169,9 +170,9 @@ public class ResetPasswordActivity extends BaseActivity implements AccountContra
         if (password == null || password.trim().equals("")) {
             TopToast.makeText(this, getString(R.string.hint_newpassword_input), false).show();
         } else {
-            if (password.length() < 6) {
+            if (password.length() < Keys.minPasswordLength) {
                 TopToast.makeText(this, getString(R.string.hint_password_min_error), false).show();
-            } else if (password.length() > 19) {
+            } else if (password.length() > Keys.maxPasswordLength) {
                 TopToast.makeText(this, getString(R.string.hint_password_max_error), false).show();
             } else {
                 result = true;
@@ -186,9 +187,9 @@ public class ResetPasswordActivity extends BaseActivity implements AccountContra
         if (password == null || password.trim().equals("")) {
             TopToast.makeText(this, getString(R.string.hint_newpassword_same), false).show();
         } else {
-            if (password.length() < 6) {
+            if (password.length() < Keys.minPasswordLength) {
                 TopToast.makeText(this, getString(R.string.hint_password_min_error), false).show();
-            } else if (password.length() > 19) {
+            } else if (password.length() > Keys.maxPasswordLength) {
                 TopToast.makeText(this, getString(R.string.hint_password_max_error), false).show();
             } else {
                 result = true;
