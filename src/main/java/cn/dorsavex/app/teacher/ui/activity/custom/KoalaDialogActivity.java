@@ -51,7 +51,7 @@ public class KoalaDialogActivity extends BaseActivity implements View.OnClickLis
     @BindView(R.id.custom_gold_amount)
     TextView customGoldAmount;
     @BindView(R.id.custom_rebate_count)
-    TextView customRebateAmount;
+    TextView customRebateCount;
     @BindView(R.id.custom_gold_checkbox)
     CheckBox customGoldCheckbox;
     @BindView(R.id.custom_rebate_checkbox)
@@ -144,7 +144,7 @@ public class KoalaDialogActivity extends BaseActivity implements View.OnClickLis
                 if (rebateCount == 0) {
                     customRebateCheckbox.setEnabled(false);
                 } else {
-                    customRebateAmount.setText(rebateCount + "张");
+                    customRebateCount.setText(rebateCount + "张");
                 }
 
                 if (intent.hasExtra(KEY_BTNTEXT_LEFT)) {

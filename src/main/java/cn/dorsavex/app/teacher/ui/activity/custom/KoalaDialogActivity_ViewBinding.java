@@ -101,7 +101,7 @@ public class KoalaDialogActivity_ViewBinding<T extends KoalaDialogActivity> impl
         target.onClick(p0);
       }
     });
-    target.customRebateAmount = Utils.findRequiredViewAsType(source, R.id.custom_rebate_count, "field 'customRebateAmount'", TextView.class);
+    target.customRebateCount = Utils.findRequiredViewAsType(source, R.id.custom_rebate_count, "field 'customRebateCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.custom_rebate_checkbox, "field 'customRebateCheckbox' and method 'onClick'");
     target.customRebateCheckbox = Utils.castView(view, R.id.custom_rebate_checkbox, "field 'customRebateCheckbox'", CheckBox.class);
     view2131558694 = view;
@@ -151,7 +151,7 @@ public class KoalaDialogActivity_ViewBinding<T extends KoalaDialogActivity> impl
     target.customStyleRightButton = null;
     target.customGoldAmount = null;
     target.customGoldCheckbox = null;
-    target.customRebateAmount = null;
+    target.customRebateCount = null;
     target.customRebateCheckbox = null;
     target.singleStyle = null;
     target.singleStyleClose = null;
