@@ -305,8 +305,7 @@ public class GetAreaDialog extends Dialog implements OnWheelScrollListener, OnWh
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
@@ -334,8 +333,7 @@ public class GetAreaDialog extends Dialog implements OnWheelScrollListener, OnWh
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
@@ -362,8 +360,7 @@ public class GetAreaDialog extends Dialog implements OnWheelScrollListener, OnWh
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
