@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.dorsavex.app.teacher.R;
+import cn.dorsavex.app.teacher.app.Keys;
 import cn.dorsavex.app.teacher.ui.base.BaseActivity;
 import cn.dorsavex.app.teacher.ui.contract.AccountContract;
 import cn.dorsavex.app.teacher.ui.presenter.AccountPresenter;
@@ -77,7 +78,7 @@ public class LoginActivity extends BaseActivity implements AccountContract.View 
         editLoginPassword.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     loginFlag=0;
                     checkMobile();
                 }
@@ -86,7 +87,7 @@ public class LoginActivity extends BaseActivity implements AccountContract.View 
         });
     }
 
-    @OnClick({2131558703, 2131558704, 2131558705, 2131558706, 2131558707})
+    @OnClick({R.id.edit_login_name, R.id.edit_login_password, R.id.btn_login, R.id.text_login_forgetpassword, R.id.text_login_register})
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.btn_login:
@@ -126,9 +127,9 @@ public class LoginActivity extends BaseActivity implements AccountContract.View 
         String password = editLoginPassword.getText().toString();
         if(password==null || password.trim().equals("") ){
             TopToast.makeText(this,getString(R.string.hint_password),false).show();
-        }else if(password.length()<6){
+        }else if(password.length()<Keys.minPasswordLength){
             TopToast.makeText(this,getString(R.string.hint_password_min_error),false).show();
-        }else if(password.length()>19){
+        }else if(password.length()>Keys.maxPasswordLength){
             TopToast.makeText(this,getString(R.string.hint_password_max_error),false).show();
         }
         else {

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.dorsavex.app.teacher.R;
+import cn.dorsavex.app.teacher.app.Keys;
 import cn.dorsavex.app.teacher.ui.base.BaseActivity;
 import cn.dorsavex.app.teacher.ui.contract.AccountContract;
 import cn.dorsavex.app.teacher.ui.presenter.AccountPresenter;
@@ -115,7 +116,7 @@ public class ResetPasswordActivity extends BaseActivity implements AccountContra
         });
     }
 
-    @OnClick({2131558800, 2131558802, 2131558803, 2131558804, 2131558805, 2131558806})
+    @OnClick({R.id.edit_reset_phonenumber, R.id.edit_reset_message, R.id.edit_reset_newpassword1, R.id.edit_reset_newpassword2, R.id.btn_reset_message, R.id.btn_reset_complete})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_reset_message:
@@ -169,9 +170,9 @@ public class ResetPasswordActivity extends BaseActivity implements AccountContra
         if (password == null || password.trim().equals("")) {
             TopToast.makeText(this, getString(R.string.hint_newpassword_input), false).show();
         } else {
-            if (password.length() < 6) {
+            if (password.length() < Keys.minPasswordLength) {
                 TopToast.makeText(this, getString(R.string.hint_password_min_error), false).show();
-            } else if (password.length() > 19) {
+            } else if (password.length() > Keys.maxPasswordLength) {
                 TopToast.makeText(this, getString(R.string.hint_password_max_error), false).show();
             } else {
                 result = true;
@@ -186,9 +187,9 @@ public class ResetPasswordActivity extends BaseActivity implements AccountContra
         if (password == null || password.trim().equals("")) {
             TopToast.makeText(this, getString(R.string.hint_newpassword_same), false).show();
         } else {
-            if (password.length() < 6) {
+            if (password.length() < Keys.minPasswordLength) {
                 TopToast.makeText(this, getString(R.string.hint_password_min_error), false).show();
-            } else if (password.length() > 19) {
+            } else if (password.length() > Keys.maxPasswordLength) {
                 TopToast.makeText(this, getString(R.string.hint_password_max_error), false).show();
             } else {
                 result = true;
