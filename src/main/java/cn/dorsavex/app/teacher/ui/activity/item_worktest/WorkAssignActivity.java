@@ -264,7 +264,7 @@ public class WorkAssignActivity extends BaseActivity implements WorkContract.Vie
                 classGridView.setOnItemClickListener(this);
         }
 
-        @OnClick({2131558860, 2131558861, 2131558862, 2131558863, 2131558866, 2131558867, 2131558868, 2131558858})
+        @OnClick({R.id.work_assign_name, R.id.work_assign_score, R.id.work_assign_suggest_time, R.id.work_assign_end_date, R.id.work_assign_class, R.id.work_assign_group, R.id.work_assign_personal, R.id.work_assign_submit})
         public void onClick(View v) {
                 switch (v.getId()) {
                         case R.id.work_assign_submit://布置
