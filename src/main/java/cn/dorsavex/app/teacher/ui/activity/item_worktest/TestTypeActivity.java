@@ -182,14 +182,14 @@ public class TestTypeActivity extends BaseActivity implements WorkContract.View,
 
                     // examType and categoryId are kept in fields because success() reads them
                     // after the exists check returns. A second tap before the reply replaces them.
-                    examType = "201";
+                    examType = PaperType.CS_KSL;
 
                     categoryId = view.getTag().toString();
                     mPresenter.assignExists(tree.getId(), categoryId);
                     break;
                 case R.id.test_layout:
                     // Type 202 skips the exists check and opens the list screen straight away.
-                    examType = "202";
+                    examType = PaperType.CS_MNTJ;
                     categoryId = view.getTag().toString();
                     Intent intent = new Intent(this, MNTTListActivity.class);
                     //按需添加参数
@@ -202,7 +202,7 @@ public class TestTypeActivity extends BaseActivity implements WorkContract.View,
 
                     break;
                 case R.id.test_layout_listen:
-                    examType = "203";
+                    examType = PaperType.CS_TLCS;
                     categoryId = view.getTag().toString();
                     mPresenter.assignExists(tree.getId(), categoryId);
                     break;

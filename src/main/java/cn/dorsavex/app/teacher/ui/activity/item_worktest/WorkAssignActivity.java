@@ -230,9 +230,9 @@ public class WorkAssignActivity extends BaseActivity implements WorkContract.Vie
                                         workAssignName.setItemTitle(getString(R.string.work_assign_test_name));
                                         workAssignScore.setVisibility(View.VISIBLE);
                                         workAssignScore.setItemText(score + "分");
-                                } else if (type.equals(KEY_TYPE_WORK) && ("102".equals(examType) || "112".equals(examType) ||
-                                        "103".equals(examType) || "113".equals(examType) ||
-                                        "104".equals(examType) || "114".equals(examType))) {
+                                } else if (type.equals(KEY_TYPE_WORK) && (PaperType.ZY_JGX.equals(examType) || PaperType.ZY_JGX_MY.equals(examType) ||
+                                        PaperType.ZY_KAB.equals(examType) || PaperType.ZY_KAB_MY.equals(examType) ||
+                                        PaperType.ZY_CAJ.equals(examType) || PaperType.ZY_CAJ_MY.equals(examType))) {
                                         workAssignMidLayout.setVisibility(View.VISIBLE);
                                         mPresenter.getAssignGroup();
                                         mPresenter.getAssignStudent();

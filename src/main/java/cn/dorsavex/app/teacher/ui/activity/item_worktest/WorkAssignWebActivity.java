@@ -52,7 +52,7 @@ public class WorkAssignWebActivity extends BaseActivity implements View.OnClickL
         assignViews();
         mPresenter = new WorkPresenter(this);
         // 听力测试的试卷走单独的接口
-        boolean isListen = "203".equals(examType);
+        boolean isListen = PaperType.CS_TLCS.equals(examType);
         if (isNewPaper) {
             String knowledgeId = intent.getStringExtra(KEY_KNOWLEDGE_ID);
             String categoryId = intent.getStringExtra(KEY_CATEGORY_ID);

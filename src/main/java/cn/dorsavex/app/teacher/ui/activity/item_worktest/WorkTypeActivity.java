@@ -191,19 +191,19 @@ public class WorkTypeActivity extends BaseActivity implements WorkContract.View,
         }
         switch (view.getId()) {
             case R.id.work_ksl:
-                examType = "101";
+                examType = PaperType.ZY_KSL;
                 break;
             case R.id.work_stjc:
-                examType = "105";
+                examType = PaperType.ZY_STJC;
                 break;
             case R.id.work_ksl_60:
-                examType = "102";
+                examType = PaperType.ZY_JGX;
                 break;
             case R.id.work_ksl_80:
-                examType = "103";
+                examType = PaperType.ZY_KAB;
                 break;
             case R.id.work_ksl_100:
-                examType = "104";
+                examType = PaperType.ZY_CAJ;
                 break;
         }
 
