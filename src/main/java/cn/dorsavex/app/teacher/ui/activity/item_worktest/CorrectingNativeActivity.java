@@ -881,8 +881,7 @@ public class CorrectingNativeActivity extends BaseFragmentActivity implements Re
 
         @Override
         public Fragment getItem(int position) {
-            CorrectFragment correctFragment = new CorrectFragment();
-            return correctFragment;
+            return new CorrectFragment();
         }
 
         @Override
