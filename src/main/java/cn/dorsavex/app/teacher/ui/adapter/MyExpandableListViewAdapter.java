@@ -147,6 +147,6 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter imple
         }
     }
     public interface Callback{
-        void clickCheckBox(View v,int p,int c);
+        void clickCheckBox(View v,int parentPos,int childPos);
     }
 }
