@@ -230,9 +230,9 @@ public class WorkAssignActivity extends BaseActivity implements WorkContract.Vie
                                         workAssignName.setItemTitle(getString(R.string.work_assign_test_name));
                                         workAssignScore.setVisibility(View.VISIBLE);
                                         workAssignScore.setItemText(score + "分");
-                                } else if (type.equals(KEY_TYPE_WORK) && ("102".equals(examType) || "112".equals(examType) ||
-                                        "103".equals(examType) || "113".equals(examType) ||
-                                        "104".equals(examType) || "114".equals(examType))) {
+                                } else if (type.equals(KEY_TYPE_WORK) && (PaperType.ZY_JGX.equals(examType) || PaperType.ZY_JGX_MY.equals(examType) ||
+                                        PaperType.ZY_KAB.equals(examType) || PaperType.ZY_KAB_MY.equals(examType) ||
+                                        PaperType.ZY_CAJ.equals(examType) || PaperType.ZY_CAJ_MY.equals(examType))) {
                                         workAssignMidLayout.setVisibility(View.VISIBLE);
                                         mPresenter.getAssignGroup();
                                         mPresenter.getAssignStudent();
@@ -264,7 +264,7 @@ public class WorkAssignActivity extends BaseActivity implements WorkContract.Vie
                 classGridView.setOnItemClickListener(this);
         }
 
-        @OnClick({2131558860, 2131558861, 2131558862, 2131558863, 2131558866, 2131558867, 2131558868, 2131558858})
+        @OnClick({R.id.work_assign_name, R.id.work_assign_score, R.id.work_assign_suggest_time, R.id.work_assign_end_date, R.id.work_assign_class, R.id.work_assign_group, R.id.work_assign_personal, R.id.work_assign_submit})
         public void onClick(View v) {
                 switch (v.getId()) {
                         case R.id.work_assign_submit://布置
