@@ -92,7 +92,7 @@ public interface AccountContract {
 
         void pptQueryRebate();
 
-        void pptAddPayInfo(String orderId, String orderType, int allAmount, int amount, String rebateId);
+        void pptAddPayInfo(String subjectId, String orderType, int allAmount, int amount, String rebateId);
 
         void pptQueryBuyList();
 
