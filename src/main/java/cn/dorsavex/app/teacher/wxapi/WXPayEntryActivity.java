@@ -10,7 +10,6 @@ import cn.dorsavex.app.teacher.ui.presenter.AccountPresenter;
 import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
 import cn.dorsavex.hlview.dialogs.TopToast;
 
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -54,21 +53,21 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     @Override
     public void onResp(BaseResp resp) {
         // 5: WeChat pay response
-        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+        if (resp.getType() == 5) {
             // Code 0 shows success and code -1 shows the retry message. Any code other than 0, -1
             // or -2 leaves the activity open.
-            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            if (resp.errCode == 0) {
                 //支付成功
                 TopToast.makeText(this, "支付成功").show();
                 finish();
-            } else if (BaseResp.ErrCode.ERR_COMM == resp.errCode) {
+            } else if (-1 == resp.errCode) {
                 //支付未成功
                 TopToast.makeText(this, "支付未成功，请重新支付").show();
                 finish();
             }
             // This is a separate if, not an else branch. It finishes on -2 without showing a
             // toast.
-            if (BaseResp.ErrCode.ERR_USER_CANCEL == resp.errCode) {
+            if (-2 == resp.errCode) {
                 finish();
             }
         }
