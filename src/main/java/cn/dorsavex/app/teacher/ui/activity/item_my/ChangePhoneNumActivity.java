@@ -114,7 +114,7 @@ public class ChangePhoneNumActivity extends BaseActivity implements AccountContr
         });
     }
 
-    @OnClick({2131558542, 2131558544, 2131558545, 2131558546, 2131558547, 2131558548})
+    @OnClick({R.id.btn_change_phone, R.id.edit_cp_newNum, R.id.edit_cp_password, R.id.edit_cp_message, R.id.btn_cp_message, R.id.btn_cp_complete})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_change_phone:

@@ -15,8 +15,8 @@ import butterknife.internal.Utils;
 import cn.dorsavex.app.teacher.R;
 
 /**
- * Binds ChangePhoneNumActivity's views. The clicks of the six ids that onClick lists as literals
- * (pinned to these names in values/public.xml) go to onClick.
+ * Binds ChangePhoneNumActivity's views. The clicks of the six ids that onClick lists (their
+ * values pinned in values/public.xml) go to onClick.
  */
 public class ChangePhoneNumActivity_ViewBinding<T extends ChangePhoneNumActivity> implements Unbinder {
     protected T target;
