@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.dorsavex.app.teacher.R;
+import cn.dorsavex.app.teacher.app.Keys;
 import cn.dorsavex.app.teacher.bean.TeacherBaseInfo;
 import cn.dorsavex.app.teacher.greendao.TeacherDaoHelper;
 import cn.dorsavex.app.teacher.ui.base.BaseActivity;
@@ -169,10 +170,10 @@ public class ChangePhoneNumActivity extends BaseActivity implements AccountContr
             TopToast.makeText(this, getString(R.string.hint_password), false).show();
             return false;
         } else {
-            if (password.length() < 6) {
+            if (password.length() < Keys.minPasswordLength) {
                 TopToast.makeText(this, getString(R.string.hint_password_min_error), false).show();
                 return false;
-            } else if (password.length() > 19) {
+            } else if (password.length() > Keys.maxPasswordLength) {
                 TopToast.makeText(this, getString(R.string.hint_password_max_error), false).show();
                 return false;
             }

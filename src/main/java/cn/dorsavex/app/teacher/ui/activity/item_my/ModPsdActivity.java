@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import butterknife.OnFocusChange;
 
 import cn.dorsavex.app.teacher.R;
+import cn.dorsavex.app.teacher.app.Keys;
 import cn.dorsavex.app.teacher.app.MyApplication;
 import cn.dorsavex.app.teacher.ui.activity.custom.LoginActivity;
 import cn.dorsavex.app.teacher.ui.base.BaseActivity;
@@ -75,11 +76,11 @@ public class ModPsdActivity extends BaseActivity implements AccountContract.View
                     TopToast.makeText(this, "新密码和旧密码相同").show();
                     break;
                 }
-                if(oldPsd.length()<6 || newPsd1.length()<6 || newPsd2.length()<6){
+                if(oldPsd.length()<Keys.minPasswordLength || newPsd1.length()<Keys.minPasswordLength || newPsd2.length()<Keys.minPasswordLength){
                     TopToast.makeText(this, getString(R.string.hint_password_min_error)).show();
                     break;
                 }
-                if(oldPsd.length()>19 || newPsd1.length()>19 || newPsd2.length()>19){
+                if(oldPsd.length()>Keys.maxPasswordLength || newPsd1.length()>Keys.maxPasswordLength || newPsd2.length()>Keys.maxPasswordLength){
                     TopToast.makeText(this, getString(R.string.hint_password_max_error)).show();
                     break;
                 }
@@ -99,9 +100,9 @@ public class ModPsdActivity extends BaseActivity implements AccountContract.View
                     oldPsd = mpOldPsd.getText().toString().trim();
                     if(oldPsd.length() == 0){
                         TopToast.makeText(this, getString(R.string.input_is_null)).show();
-                    }else if(oldPsd.length()<6 ){
+                    }else if(oldPsd.length()<Keys.minPasswordLength ){
                         TopToast.makeText(this, getString(R.string.hint_password_min_error)).show();
-                    }else if(oldPsd.length()>19){
+                    }else if(oldPsd.length()>Keys.maxPasswordLength){
                         TopToast.makeText(this, getString(R.string.hint_password_max_error)).show();
                     }
                     presenter.checkPassword(MyApplication.getUUID(),SignUtil.md5(oldPsd));
@@ -115,9 +116,9 @@ public class ModPsdActivity extends BaseActivity implements AccountContract.View
                     newPsd1 = mpNewPsd.getText().toString().trim();
                     if(newPsd1.length() == 0){
                         TopToast.makeText(this, "请输入新密码").show();
-                    }else if(newPsd1.length()<6 ){
+                    }else if(newPsd1.length()<Keys.minPasswordLength ){
                         TopToast.makeText(this, getString(R.string.hint_password_min_error)).show();
-                    }else if(newPsd1.length()>19){
+                    }else if(newPsd1.length()>Keys.maxPasswordLength){
                         TopToast.makeText(this, getString(R.string.hint_password_max_error)).show();
                     }
                     if(newPsd1.equals(oldPsd)){
@@ -132,10 +133,10 @@ public class ModPsdActivity extends BaseActivity implements AccountContract.View
                     if(newPsd2.length() == 0){
                         TopToast.makeText(this, "请确认新密码").show();
                         break;
-                    }else if(newPsd2.length()<6 ){
+                    }else if(newPsd2.length()<Keys.minPasswordLength ){
                         TopToast.makeText(this, getString(R.string.hint_password_min_error)).show();
                         break;
-                    }else if(newPsd2.length()>19){
+                    }else if(newPsd2.length()>Keys.maxPasswordLength){
                         TopToast.makeText(this, getString(R.string.hint_password_max_error)).show();
                     }
 
