@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.dorsavex.app.teacher.R;
+import cn.dorsavex.app.teacher.app.Keys;
 import cn.dorsavex.app.teacher.bean.SubjectBean;
 import cn.dorsavex.app.teacher.bean.TeacherBaseInfo;
 import cn.dorsavex.app.teacher.bean.TextBookBean;
@@ -127,7 +128,7 @@ public class ChooseSubjectAndTextbookActivity extends BaseActivity implements Ac
             // first).
             materialId = null;
             materialName = null;
-            mPresenter.textbook(subjectId, "7ba94941342a46028ec54d4a9e96e1d6");
+            mPresenter.textbook(subjectId, Keys.PRESS_ID_PEP);
             // This still sets the old textbook adapter. The list for the new subject replaces it
             // only when the reply arrives.
             chooseTextbook.setAdapter(textBookAdapter);
@@ -178,7 +179,7 @@ public class ChooseSubjectAndTextbookActivity extends BaseActivity implements Ac
                     }
                 }
                 chooseSubject.setAdapter(subjectAdapter);
-                mPresenter.textbook(teacherBaseInfo.getSubjectId(), "7ba94941342a46028ec54d4a9e96e1d6");
+                mPresenter.textbook(teacherBaseInfo.getSubjectId(), Keys.PRESS_ID_PEP);
                 break;
             case "api/common/material":
                 textBookBeanList = (List<TextBookBean>) data;

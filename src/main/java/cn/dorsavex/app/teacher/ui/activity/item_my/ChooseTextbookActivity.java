@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.dorsavex.app.teacher.R;
+import cn.dorsavex.app.teacher.app.Keys;
 import cn.dorsavex.app.teacher.bean.TeacherBaseInfo;
 import cn.dorsavex.app.teacher.bean.TextBookBean;
 import cn.dorsavex.app.teacher.ui.adapter.TextBookListAdapter;
@@ -43,7 +44,7 @@ public class ChooseTextbookActivity extends BaseActivity implements AccountContr
         // Without the bean no request is made, so the list stays empty and no row can be picked.
         teacherBaseInfo = (TeacherBaseInfo) getIntent().getSerializableExtra("bean");
         if(teacherBaseInfo!=null){
-            mPresenter.textbook(teacherBaseInfo.getSubjectId(), "7ba94941342a46028ec54d4a9e96e1d6");
+            mPresenter.textbook(teacherBaseInfo.getSubjectId(), Keys.PRESS_ID_PEP);
         }
 
         chooseTextbook.setOnItemClickListener(this);
