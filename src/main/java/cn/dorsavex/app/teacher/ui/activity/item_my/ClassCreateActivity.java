@@ -245,7 +245,7 @@ public class ClassCreateActivity extends BaseFragmentActivity implements ClassMa
         Intent intent = new Intent(this, ChooseSchoolActivity.class);
         intent.putExtra("bean", teacherBaseInfo);
         // 103 is the request code that onActivityResult matches to read the chosen school.
-        startActivityForResult(intent, 103);
+        startActivityForResult(intent, PersonalInfoActivity.SCHOOL_REQUEST_CODE);
     }
 
     TeacherBaseInfo teacherBaseInfo;
@@ -255,7 +255,7 @@ public class ClassCreateActivity extends BaseFragmentActivity implements ClassMa
         super.onActivityResult(requestCode, resultCode, data);
         if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
-                case 103:
+                case PersonalInfoActivity.SCHOOL_REQUEST_CODE:
                     // The picked school is shown at once and sent to the server. The local copy is
                     // updated in the save success handler.
                     teacherBaseInfo = (TeacherBaseInfo) data.getSerializableExtra("bean");

@@ -151,7 +151,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountContrac
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             switch (requestCode) {
                 case PORTRAIT_REQUEST_CODE :
 

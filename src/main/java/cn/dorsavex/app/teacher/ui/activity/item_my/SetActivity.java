@@ -169,7 +169,7 @@ public class SetActivity extends BaseActivity implements OnItemClickListener, On
         // Logout runs after the dialog has closed, not on the button press.
         if (o == confirmDialog.getAlertView()) {
             switch (code) {
-                case 1:
+                case CODE_EXIT:
                     JPushInterface.stopPush(getApplicationContext());
                     // The rows are found by the saved uuid, which the clear removes: delete them first.
                     TeacherDaoHelper helper = TeacherDaoHelper.getInstance();
