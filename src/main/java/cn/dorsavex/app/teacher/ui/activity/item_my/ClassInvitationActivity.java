@@ -147,10 +147,10 @@ public class ClassInvitationActivity extends BaseActivity implements ClassManage
             case R.id.share2friend:
                 // Scene values follow SendMessageToWX.Req: 1 is WXSceneTimeline (moments), 0 is
                 // WXSceneSession (a chat).
-                share2weixin(1);
+                share2weixin(SendMessageToWX.Req.WXSceneTimeline);
                 break;
             case R.id.share2weixin:
-                share2weixin(0);
+                share2weixin(SendMessageToWX.Req.WXSceneSession);
                 break;
             case R.id.share2more:
                 shareText();
