@@ -287,7 +287,7 @@ public class ChooseSchoolActivity extends BaseActivity implements AppInitContrac
                 if (getSchoolBeanList != null && !getSchoolBeanList.isEmpty()) {
                     for (int i = 0; i < getSchoolBeanList.size(); i++) {
                         getSchoolBean = getSchoolBeanList.get(i);
-                        if (getSchoolBean.getSchoolName().equals(((GetSchoolBean) adapter.getItem(position)).getSchoolName())) {
+                        if (getSchoolBean.getSchoolName().equals(adapter.getItem(position).getSchoolName())) {
                             teacherBaseInfo.setSchoolId(getSchoolBean.getId());
                             break;
                         }
@@ -295,7 +295,7 @@ public class ChooseSchoolActivity extends BaseActivity implements AppInitContrac
                 }
                 // The position refers to the adapter's current list, which may be filtered and
                 // sorted, not to getSchoolBeanList.
-                teacherBaseInfo.setSchoolName(((GetSchoolBean) adapter.getItem(position)).getSchoolName());
+                teacherBaseInfo.setSchoolName(adapter.getItem(position).getSchoolName());
                 Intent intent = new Intent(ChooseSchoolActivity.this, PersonalInfoActivity.class);
                 intent.putExtra("bean", teacherBaseInfo);
                 setResult(RESULT_OK, intent);
