@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.dorsavex.app.teacher.R;
+import cn.dorsavex.app.teacher.app.Keys;
 import cn.dorsavex.app.teacher.bean.TeacherBaseInfo;
 import cn.dorsavex.app.teacher.greendao.TeacherDaoHelper;
 import cn.dorsavex.app.teacher.ui.base.BaseActivity;
@@ -114,7 +115,7 @@ public class ChangePhoneNumActivity extends BaseActivity implements AccountContr
         });
     }
 
-    @OnClick({2131558542, 2131558544, 2131558545, 2131558546, 2131558547, 2131558548})
+    @OnClick({R.id.btn_change_phone, R.id.edit_cp_newNum, R.id.edit_cp_password, R.id.edit_cp_message, R.id.btn_cp_message, R.id.btn_cp_complete})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_change_phone:
@@ -169,10 +170,10 @@ public class ChangePhoneNumActivity extends BaseActivity implements AccountContr
             TopToast.makeText(this, getString(R.string.hint_password), false).show();
             return false;
         } else {
-            if (password.length() < 6) {
+            if (password.length() < Keys.minPasswordLength) {
                 TopToast.makeText(this, getString(R.string.hint_password_min_error), false).show();
                 return false;
-            } else if (password.length() > 19) {
+            } else if (password.length() > Keys.maxPasswordLength) {
                 TopToast.makeText(this, getString(R.string.hint_password_max_error), false).show();
                 return false;
             }
