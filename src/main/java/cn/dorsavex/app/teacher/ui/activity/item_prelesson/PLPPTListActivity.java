@@ -169,14 +169,14 @@ public class PLPPTListActivity extends BaseActivity implements PullToRefreshBase
                         intent1.putExtra("content", "金币不足，请去充值中心进行充值");
                         intent1.putExtra("btnText", "充值中心");
                         intent1.putExtra("errorType","goldError");
-                        startActivityForResult(intent1, KoalaDialogActivity.STYLE_SINGLE_REQUEST);
+                        startActivityForResult(intent1, 100);
                         break;
                     case "3":
                         Intent intent2 = new Intent(PLPPTListActivity.this, KoalaDialogActivity.class);
                         intent2.putExtra("style", "common");
                         intent2.putExtra("btnTextLeft", "稍后认证");
                         intent2.putExtra("btnTextRight", "去认证");
-                        startActivityForResult(intent2, KoalaDialogActivity.STYLE_COMMON_REQUEST);
+                        startActivityForResult(intent2, 300);
                         break;
                 }
                 break;
@@ -246,9 +246,9 @@ public class PLPPTListActivity extends BaseActivity implements PullToRefreshBase
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode==RESULT_OK){
             switch (requestCode) {
-                case KoalaDialogActivity.STYLE_SINGLE_REQUEST:
+                case 100:
                     break;
-                case KoalaDialogActivity.STYLE_COMMON_REQUEST:
+                case 300:
                     // Request 300 comes from result "3". A returned "2" means the user chose to
                     // verify now.
                     String which = data.getStringExtra("result");
