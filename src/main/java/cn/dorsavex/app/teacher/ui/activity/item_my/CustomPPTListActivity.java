@@ -132,8 +132,8 @@ public class CustomPPTListActivity extends BaseActivity implements PullToRefresh
                     // existing files do nothing.
                     if (bean.path.contains(".ppt")) {
                         try {
-                            Intent intent = new Intent("android.intent.action.VIEW");
-                            intent.addCategory("android.intent.category.DEFAULT");
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
+                            intent.addCategory(Intent.CATEGORY_DEFAULT);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             Uri uri = Uri.fromFile(file);
                             intent.setDataAndType(uri, "application/vnd.ms-powerpoint");
