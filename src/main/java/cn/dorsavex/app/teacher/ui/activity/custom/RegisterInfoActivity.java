@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.dorsavex.app.teacher.R;
+import cn.dorsavex.app.teacher.app.Keys;
 import cn.dorsavex.app.teacher.bean.RegisterBean;
 import cn.dorsavex.app.teacher.bean.SubjectBean;
 import cn.dorsavex.app.teacher.bean.TextBookBean;
@@ -138,7 +139,7 @@ public class RegisterInfoActivity extends BaseActivity implements AccountContrac
             subjectId = subjectBean.getValue();
             // No textbook of the new subject is chosen until its list arrives.
             materialId = null;
-            mPresenter.textbook(subjectId,"7ba94941342a46028ec54d4a9e96e1d6");
+            mPresenter.textbook(subjectId,Keys.PRESS_ID_PEP);
             registerTextbook.setAdapter(textBookAdapter);
 
         }
@@ -195,7 +196,7 @@ public class RegisterInfoActivity extends BaseActivity implements AccountContrac
                     subjectId = subjectBean.getValue();
                 }
                 registerSubject.setAdapter(subjectAdapter);
-                mPresenter.textbook(subjectId,"7ba94941342a46028ec54d4a9e96e1d6");
+                mPresenter.textbook(subjectId,Keys.PRESS_ID_PEP);
                 break;
             case "api/user/register/teacher":
                 // log in right after a successful registration
